@@ -1,0 +1,41 @@
+package com.ibm.RemoteConnect.IGNDialer;
+
+import java.awt.AWTEventMulticaster;
+
+/**
+ *  This class implements a multicaster for the listener to allow for multiple listeners.
+ */
+
+public class DialerStatusErrorEventMulticaster extends AWTEventMulticaster 
+    implements DialerStatusErrorListener {
+    public static final String VERSION =
+			"@(#) com/ibm/RemoteConnect/IGNDialer/DialerStatusErrorEventMulticaster.java, IGNDialer, 2.0 SID 1.2";
+
+protected DialerStatusErrorEventMulticaster(DialerStatusErrorListener a,
+			DialerStatusErrorListener b) {
+    super(a, b);
+}
+
+    public static DialerStatusErrorListener add(DialerStatusErrorListener a,
+					 DialerStatusErrorListener b) {
+	if (a == null)  return b;
+	if (b == null)  return a;
+	// A node is built only when both sides are non-null, so a single listener is held as itself
+	// and an empty chain stays null.
+	return new DialerStatusErrorEventMulticaster(a, b);
+    }
+
+    public static DialerStatusErrorListener remove(DialerStatusErrorListener l,
+					    DialerStatusErrorListener oldl) {
+	return (DialerStatusErrorListener) removeInternal(l, oldl);
+    }
+
+    /**
+     * Forwards to a and then to b, and either of them may itself be a multicaster.
+     */
+    public void dialerStatusError(DialerStatusErrorEvent e) {
+	((DialerStatusErrorListener)a).dialerStatusError(e);
+	((DialerStatusErrorListener)b).dialerStatusError(e);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ibm.RemoteConnect.IGNDialer;
+
+/**
+ * DialerException subtype that callers can catch apart from the other kinds. It is built from a
+ * return code, or from a message only within the package or a subclass.
+ */
+public class RedialableDialerException extends DialerException {
+	public static final String VERSION = "@(#) com/ibm/RemoteConnect/IGNDialer/RedialableDialerException.java, IGNDialer, 2.0 SID 1.2";
+	protected RedialableDialerException() {}
+	public RedialableDialerException(int rc)
+	{
+		super(rc);
+	}
+	protected RedialableDialerException(String msg)
+	{
+		super(msg);
+	}
+}

@@ -1,0 +1,230 @@
+package com.ibm.RemoteConnect.ServiceAgent;
+
+import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.SASConnection.Connection;
+import com.ibm.RemoteConnect.Utility.AppProperties;
+import com.ibm.RemoteConnect.Utility.Assert;
+import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
+
+import java.io.File;
+import java.io.IOException;
+import java.rmi.Naming;
+import java.rmi.NotBoundException;
+import java.util.Random;
+
+
+public class Agent {
+	public static final String VERSION = "@(#) com/ibm/RemoteConnect/ServiceAgent/Agent.java, ServiceAgent, 2.0 1.10";
+	private static String _stdinString;
+	private static LogClient _log;
+	public static String _selfId;
+	private static Connection _conn;
+	private static Random _random = null;
+
+    private static void _getConnection() {
+		String me = new StringBuffer("Agent._getConnection() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String connName = "//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection";
+		_conn = null;
+		int nAttempts = 0;
+		int waitInterval = 5000;
+        // Only IOException is retried, for four lookups at most. NotBoundException means nothing
+        // is bound under connName, so it is logged and rethrown at once.
+        while (_conn == null) {
+            try {
+                _conn = (Connection) Naming.lookup(connName);
+            }
+			catch (NotBoundException exc) {
+				RuntimeException exc2 = new RuntimeException(new StringBuffer(exc.toString()).append("; attempting to look up '").append(connName).append("' -- have you started the server?").toString());
+				_log.append(me,2,exc2);
+				throw exc2;
+			}
+			catch (IOException exc) {
+				if (nAttempts >= 3) {
+					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
+				}
+				_log.append(me,0,exc);
+				nAttempts++;
+				// The interval grows before the first sleep, so the shortest wait is already 10 s.
+				// The three waits total between 70 s (10+20+40) and 420 s (20+80+320).
+				waitInterval = (int) (waitInterval * _nextRandom(2,4));
+				_log.append(me,0,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				// An interrupted sleep is only logged; the loop still tries again.
+				try { Thread.sleep(waitInterval); }
+				catch (InterruptedException exc2) { _log.append(me,0,exc2); }
+            }
+        }
+    }
+
+    private static void _getStdin() throws IOException
+    {
+		String me = new StringBuffer("Agent._getStdin() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+        final int      BYTES_SIZE = 40960;
+        final byte[]   cIsBytes   = new byte[BYTES_SIZE];
+        int            cIsAvailableBytes;
+        int            nRead;
+		_log.append(me,0,"Reading stdin...");
+        // Only bytes already buffered are read, in a single read of at most 40960 bytes. If none
+        // are available, _stdinString stays null and the parse gets null. Longer input is cut off.
+        cIsAvailableBytes = System.in.available();
+        if (cIsAvailableBytes > 0) {
+			_log.append(me,0,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
+			if ((nRead = System.in.read(cIsBytes)) < 0) {
+				_log.append(me,0,"no bytes on stdin");
+			}
+			else {
+				_log.append(me,0,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
+                // Decoded with the platform default charset.
+                _stdinString = new String(cIsBytes, 0, nRead);
+				_log.append(me,0,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
+			}
+        }
+		else {
+			_log.append(me,0,"0 bytes available, not reading stdin");
+		}
+    }
+
+    /**
+     * Returns a value in [low, high), e.g. (2,4) gives 2.0 up to just under 4.0. The Random is
+     * created on first use.
+     */
+    private static double _nextRandom(int low, int high) {
+		Assert.assert_(low < high, "low < high");
+        if (_random == null) {
+            _random = new Random();
+        }
+		int delta = high - low;
+        return (low + delta * _random.nextDouble());
+    }
+
+	/**
+	 * Must run before anything else, because every other method logs through _log. The log name
+	 * falls back to a fresh temp file ("remCon" prefix, ".tmp" suffix). It is null if even that
+	 * fails.
+	 */
+	private static void _openLog() {
+		String me = "Agent._openLog()";
+		String logName;
+        try { logName = AppProperties.getInstance().get("ServiceAgent.Agent.log"); }
+        catch (Exception exc) {
+            exc.printStackTrace();
+            logName = null;
+        }
+		if (logName == null) {
+			try { logName = File.createTempFile("remCon",null).getPath(); } 
+			catch (IOException exc) {
+				exc.printStackTrace();
+				logName = null;
+			}
+		}
+		_log = new LogClient(logName,"//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	}
+
+    private static NFAlert _parseNFAlertData()
+            throws java.text.ParseException, ParseException, IOException, NotBoundException, NoSuchPropertyException {
+		String me = new StringBuffer("Agent._parseNFAlertData() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String excMsg = "Exception while attempting to get application properties.  Exception follows.";
+		AppProperties appProps;
+		try { appProps = AppProperties.getInstance(); } 
+		catch (IOException exc) { 
+			_log.append(me,2,excMsg);
+			_log.append(me,2,exc);
+			throw exc;
+		}
+		String leftAngle = appProps.get("ServiceAgent.leftAngle");
+		String rightAngle = appProps.get("ServiceAgent.rightAngle");
+		String slash = appProps.get("ServiceAgent.slash");
+		_log.append(me,0,new StringBuffer("leftAngle = '").append(leftAngle).append("'; rightAngle = '").append(rightAngle).append("'; slash = '").append(slash).append("'").toString());
+        // The three delimiter strings come from properties, so the alert text's tag syntax is set
+        // by configuration.
+        NFAlert nfAlert = new NFAlert(_stdinString, leftAngle, rightAngle, slash);
+        return nfAlert;
+    }
+
+    private static SASConfirmation _send(SASAlert sasAlert)
+    {
+		String me = new StringBuffer("Agent._send() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+        SASConfirmation sasConfirmation = null;
+		int nAttempts = 0;
+		int waitInterval = 5000;
+        // Same retry policy as _getConnection(); call it only after _conn is set. Only
+        // IOException, which includes RemoteException, is retried.
+        while (sasConfirmation == null) {
+            try{ sasConfirmation = _conn.send(sasAlert); }
+			catch (IOException exc) {
+				if (nAttempts >= 3) {
+					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
+				}
+				_log.append(me,0,exc);
+				nAttempts++;
+				waitInterval = (int) (waitInterval * _nextRandom(2,4));
+				_log.append(me,0,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				try { Thread.sleep(waitInterval); }
+				catch (InterruptedException exc2) { _log.append(me,0,exc2); }		
+            }
+        }
+        return sasConfirmation;
+    }
+
+    private static void _stampLog () {
+		String me = new StringBuffer("Agent._stampLog() for ").append(Thread.currentThread()).toString();
+		_log.append(me, 0,"--------------------------------------------------");
+		_log.append(me, 0,"RemoteConnect Service Agent beginning execution...");
+    }
+
+
+	private boolean invariant()
+	{
+		return true;
+	}
+
+
+    public static void main(String[] arg)
+    {
+		String version = "@(#) com/ibm/RemoteConnect/ServiceAgent/Agent.java, ServiceAgent, 2.0 1.10";
+		String me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).toString();
+		// This 5-minute default applies only if reading or parsing the lingerTime property throws.
+		// The catch block then still lingers for it.
+		int lingerTime = 5*60*1000;
+        NFAlert nfAlert;
+        SASAlert sasAlert;
+        SASConfirmation sasConfirmation;
+		_openLog();
+        try {
+			_stampLog();
+			lingerTime = Integer.parseInt(AppProperties.getInstance().get("ServiceAgent.Agent.lingerTime"));
+            _getStdin();
+            try { nfAlert = _parseNFAlertData(); me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).append(", alert ").append(nfAlert.get_alertId()).toString(); }
+			catch (ParseException exc) { 
+				_log.append(me,2,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
+				_log.append(me,2,exc); 
+				throw exc; 
+			}
+			catch (java.text.ParseException exc) { 
+				_log.append(me,2,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
+				_log.append(me,2,exc); 
+				throw exc; 
+			}
+            // Set after parsing, so log messages before this point show "alert null".
+            _selfId = nfAlert.get_alertId();
+            sasAlert = new SASAlert(nfAlert);
+            _getConnection();
+            sasConfirmation = _send(sasAlert);
+			_log.append(me,0,new StringBuffer("got confirmation: '").append(sasConfirmation).append("'").toString());
+			System.out.println(new StringBuffer(me).append(": NOTE: got confirmation: '").append(sasConfirmation).append("'").toString());
+			// The process lingers on success too and then returns without System.exit.
+			Thread.sleep(lingerTime);
+        }
+        catch (Exception exc) {
+			System.err.println(new StringBuffer(me).append(": ERROR: exception raised in main thread.  See log '").append(_log.getName()).append("' for details.").toString());
+            exc.printStackTrace();
+			_log.append(me,2,exc);
+			try { Thread.sleep(lingerTime); }
+			catch (Exception exc2) { }
+			// Exit status 1 marks failure after the linger.
+			System.exit(1);
+        }
+
+    }
+
+
+}
