@@ -71,7 +71,7 @@ Admin {
 	}
 	conn = _connection.getDialupConnections();
 	System.out.println("Your dialup IP address(es) is( are):");
-	for (int i=0; i<conn.length; ++i)
+	for (int i=0; conn != null && i<conn.length; ++i)
 	    System.out.println("\tlocal: " +
 			       conn[i].getClientIPAddress() +
 			       "\tgateway:" +

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.LogFactoryImpl;
 import com.ibm.RemoteConnect.TestServers;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -13,7 +14,8 @@ import static org.junit.jupiter.api.Assertions.*;
 class NFAlertTest {
   @BeforeAll
   static void start() throws Exception {
-    TestServers.startLogServer("NFAlertTest");
+    TestServers.start("NFAlertTest");
+    LogFactoryImpl.main(new String[0]);
   }
 
   @Test
