@@ -92,6 +92,7 @@ public class TestServers {
    * Starts a child JVM on the test settings with the given arguments (a main
    * class or a source file, then its arguments); its output goes to the file
    * outName in the log folder, its input comes from stdin when that is given.
+   * It is ended when this JVM ends.
    */
   public static Process java(String outName, File stdin, String... args) throws Exception {
     List<String> cmd = new ArrayList<>(Arrays.asList(
@@ -104,7 +105,9 @@ public class TestServers {
         .redirectOutput(new File(logs, outName));
     if( stdin != null )
       pb.redirectInput(stdin);
-    return pb.start();
+    Process child = pb.start();
+    Runtime.getRuntime().addShutdownHook(new Thread(child::destroyForcibly));
+    return child;
   }
 
   /** Starts the SAS stand-in on the port of the test settings and waits until it listens. */

@@ -1,0 +1,79 @@
+package com.ibm.RemoteConnect.IGNDialer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Dial result texts, status event texts and the listener multicasters.
+ */
+class DialerTest {
+  @Test
+  void resultCodesMapToTheirTableByRange() {
+    assertEquals("Connection completed without error.", DialerConnectResults.getErrorMessageText(0));
+    assertEquals("An operation is pending.", DialerConnectResults.getErrorMessageText(600));
+    assertEquals("The line is busy.", DialerConnectResults.getErrorMessageText(676));
+    assertEquals("The connection could not be disconnected because it was created by the Multi-Protocol Router.",
+                 DialerConnectResults.getErrorMessageText(753));
+    assertEquals("Success", DialerConnectResults.getErrorMessageText(800));
+    assertEquals("incorrect password", DialerConnectResults.getErrorMessageText(832));
+    assertEquals("Unknown IGN error (50)", DialerConnectResults.getErrorMessageText(850));
+    for( int code : new int[] {-1, 599, 754, 799, 851} )
+      assertEquals("Undefined error.", DialerConnectResults.getErrorMessageText(code));
+  }
+
+  @Test
+  void eventTypeAndReasonAreClampedAndShownAsText() {
+    DialerStatusEvent busy = new DialerStatusErrorEvent(this, DialerStatusEvent.INVALID_ACCOUNT,
+                                                        DialerStatusEvent.REASON_DISCONNECT_NOT_REQUESTED);
+    assertEquals("[DialerStatusErrorEvent: [DialerStatusEvent: , type: The call returned an invalid account., "
+                 + "reason: Disconnect was not requested., message: null]]", busy.toString());
+
+    DialerStatusEvent unknown = new DialerStatusInfoEvent(this, 31, 7);
+    assertEquals(DialerStatusEvent.TYPE_UNKNOWN, unknown.getType());
+    assertEquals(DialerStatusEvent.REASON_UNKNOWN, unknown.getReason());
+    unknown.setType(-1);
+    unknown.setReason(-1);
+    assertEquals("Unknown event type.", unknown.getTypeText());
+    assertEquals("Unknown reason code.", unknown.getReasonText());
+    assertEquals("The call connected successfully.", DialerStatusEvent.getTypeText(DialerStatusEvent.CONNECTED));
+    assertEquals("Unknown event type.", DialerStatusEvent.getTypeText(31));
+    assertEquals("Phone number was busy.", DialerStatusEvent.getReasonText(DialerStatusEvent.REASON_BUSY_NUMBER));
+    assertEquals("Unknown reason code.", DialerStatusEvent.getReasonText(7));
+  }
+
+  @Test
+  void multicastersDeliverToEachListenerUntilItIsRemoved() {
+    Dialer dialer = new Dialer();
+    List<String> heard = new ArrayList<>();
+    DialerStatusInfoListener info1 = e -> heard.add("info1"), info2 = e -> heard.add("info2");
+    DialerStatusWarningListener warn1 = e -> heard.add("warn1"), warn2 = e -> heard.add("warn2");
+    DialerStatusErrorListener err1 = e -> heard.add("err1"), err2 = e -> heard.add("err2");
+    dialer.addDialerStatusInfoListener(info1);
+    dialer.addDialerStatusInfoListener(info2);
+    dialer.addDialerStatusWarningListener(warn1);
+    dialer.addDialerStatusWarningListener(warn2);
+    dialer.addDialerStatusErrorListener(err1);
+    dialer.addDialerStatusErrorListener(err2);
+
+    Runnable fireAll = () -> {
+      dialer.fireDialerStatusInfo(new DialerStatusInfoEvent(dialer, DialerStatusEvent.CONNECTING));
+      dialer.fireDialerStatusWarning(new DialerStatusWarningEvent(dialer, DialerStatusEvent.COMM_PORT_WARNING));
+      dialer.fireDialerStatusError(new DialerStatusErrorEvent(dialer, DialerStatusEvent.NEVER_CONNECTED));
+    };
+    fireAll.run();
+    assertEquals(Arrays.asList("info1", "info2", "warn1", "warn2", "err1", "err2"), heard);
+
+    heard.clear();
+    dialer.removeDialerStatusInfoListener(info1);
+    dialer.removeDialerStatusWarningListener(warn2);
+    dialer.removeDialerStatusErrorListener(err1);
+    dialer.removeDialerStatusErrorListener(err2);
+    fireAll.run();
+    assertEquals(Arrays.asList("info2", "warn1"), heard);
+  }
+}
