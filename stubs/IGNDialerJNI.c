@@ -9,7 +9,7 @@
  * CONNECTED; from then on one dial-up connection on loopback addresses) or
  * fails (raises the error event NEVER_CONNECTED and throws an exception whose
  * message is the failure code that Dialer.connect decodes).  A profile with no
- * phone number fails with CONFIG840.  While the system property
+ * phone number fails with CONFIG940.  While the system property
  * IGNDialer.standIn.failures holds a comma-separated list of codes (for
  * example REDIAL676,REDIAL676), each dial takes the first one off the list and
  * fails with it.
@@ -118,7 +118,7 @@ Java_com_ibm_RemoteConnect_IGNDialer_Dialer_connectNative(JNIEnv *env, jobject s
     if ((*env)->ExceptionCheck(env))
         return;
     if (!nextFailure(env, code, sizeof(code)) && number[0] == '\0')
-        strcpy(code, "CONFIG840");
+        strcpy(code, "CONFIG940");
     if ((*env)->ExceptionCheck(env))
         return;
     if (code[0] != '\0') {

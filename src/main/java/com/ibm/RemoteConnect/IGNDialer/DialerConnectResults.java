@@ -2,7 +2,7 @@ package com.ibm.RemoteConnect.IGNDialer;
 
 /**
  * Maps numeric dial results to message text. Codes 600 through 753 use the RAS table, codes 800
- * through 850 use the IGN table, and 0 means success.
+ * through 950 use the IGN table, and 0 means success.
  */
 public class DialerConnectResults {
     public static final String VERSION =
@@ -14,11 +14,11 @@ public class DialerConnectResults {
     private static final int RASBASE = 600;
     private static final int RASBASEEND = 753;
     /**
-     * These bounds are inclusive, so 800 to 850 covers 51 codes. Codes 754 through 799 fall
-     * between the two ranges and get the default text.
+     * These bounds are inclusive, so 800 to 950 covers 151 codes, one per errorCodeText_IGN entry.
+     * Codes 754 through 799 fall between the two ranges and get the default text.
      */
     private static final int IGNBASE = 800;
-    private static final int IGNBASEEND = 850;
+    private static final int IGNBASEEND = 950;
     /**
      * Entry i holds the text for code RASBASE + i, so the order of entries is the mapping.
      * Inserting or removing an entry shifts every later message. Index 0 is code 600, and the last
@@ -183,7 +183,7 @@ public class DialerConnectResults {
 	/**
 	 * Entry i holds the text for code IGNBASE + i, so 832 reads index 32, "incorrect password".
 	 * The "Unknown IGN error (n)" entries fill gaps so later codes keep their positions. The table
-	 * must hold at least 51 entries for code 850 to resolve.
+	 * holds 151 entries, and its last entry, index 150, is code 950.
 	 */
 	private static final String[] errorCodeText_IGN = {
 	"Success",
@@ -352,7 +352,7 @@ public class DialerConnectResults {
 	}
 	// This default covers codes outside both ranges and codes in the gap between them.
 	String errMsg = "Undefined error.";
-	// The outer test excludes everything outside 600..850. The inner tests then pick a table, and
+	// The outer test excludes everything outside 600..950. The inner tests then pick a table, and
 	// 754..799 match neither branch.
 	if (!((errcode < RASBASE) || (errcode > IGNBASEEND))) {
 	    if (errcode <= RASBASEEND) {
@@ -360,7 +360,7 @@ public class DialerConnectResults {
 		// 76, "The line is busy."
 		errMsg = errorCodeText_RAS[errcode - RASBASE];
 	    } else if (errcode >= IGNBASE) {
-		// For example, 850 - 800 gives index 50, so indexes for this range stay within 0..50.
+		// For example, 950 - 800 gives index 150, so indexes for this range stay within 0..150.
 		errMsg = errorCodeText_IGN[errcode - IGNBASE];
 	    }
 	}

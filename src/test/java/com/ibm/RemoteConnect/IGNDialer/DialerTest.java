@@ -22,7 +22,9 @@ class DialerTest {
     assertEquals("Success", DialerConnectResults.getErrorMessageText(800));
     assertEquals("incorrect password", DialerConnectResults.getErrorMessageText(832));
     assertEquals("Unknown IGN error (50)", DialerConnectResults.getErrorMessageText(850));
-    for( int code : new int[] {-1, 599, 754, 799, 851} )
+    assertEquals("Phone line busy", DialerConnectResults.getErrorMessageText(907));
+    assertEquals("Buffer not initialized", DialerConnectResults.getErrorMessageText(950));
+    for( int code : new int[] {-1, 599, 754, 799, 951} )
       assertEquals("Undefined error.", DialerConnectResults.getErrorMessageText(code));
   }
 

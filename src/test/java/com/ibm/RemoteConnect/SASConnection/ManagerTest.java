@@ -76,7 +76,7 @@ class ManagerTest {
   @Test
   void otherFailuresAreNotRetriedAndKeepTheirKind() throws Exception {
     Object[][] cases = {
-      {"CONFIG840", AccountConfigDialerException.class},
+      {"CONFIG940", AccountConfigDialerException.class},
       {"REBOOT5", RebootableDialerException.class},
       {"SOFTWR6", SoftwareDialerException.class},
       {"OTHERS7", DialerException.class},
