@@ -211,7 +211,7 @@ public class LogClient {
     boolean done = false;
 
     try {
-      while( !done && nAttempts < 3 ) {
+      while( !done && nAttempts <= 3 ) {
         try {
           _log.append(id, severity, byteAry);
           done = true;

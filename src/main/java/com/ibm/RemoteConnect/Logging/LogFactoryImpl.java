@@ -83,10 +83,15 @@ public class LogFactoryImpl extends UnicastRemoteObject
 
     if( pstr == null ) {
       try {
-        // Throws a FileNotFoundException if we can't sling bytes in place.
+        // Throws a FileNotFoundException if we can't sling bytes in place,
+        // or if the name leads out of the log folder.
+        File logDir = new File(AppProperties.getInstance().
+                               get("Logging.LogFactoryImpl.logDir", "logs")).getCanonicalFile();
+        if( !new File(logName).getCanonicalFile().toPath().startsWith(logDir.toPath()) )
+          throw new FileNotFoundException("'" + logName + "' is outside the log folder '" + logDir + "'");
         pstr = new PrintStream(new FileOutputStream(logName, true), true);
         openedLogName = logName;
-      } catch(FileNotFoundException exc) {
+      } catch(IOException exc) {
         System.err.println("LogFactoryImpl.newLog(): WARNING: Caught exception, will try logging to temp. file.");
         exc.printStackTrace();
         try {
@@ -125,7 +130,7 @@ public class LogFactoryImpl extends UnicastRemoteObject
    * This is a pretty drastic operation and should be used sparsely
    * if at all.
    */
-  public void shutdown() throws RemoteException {
+  public synchronized void shutdown() throws RemoteException {
     String me = "LogFactoryImpl.shutdown()";
 
     System.out.println(me + ": NOTE: Shutting down.");

@@ -55,12 +55,17 @@ class LogServiceTest {
 
   @Test
   @Order(2)
-  void unwritableNameFallsBackToATempFileAndNoNameToStandardOutput() throws Exception {
+  void unwritableOrOutsideNameFallsBackToATempFileAndNoNameToStandardOutput() throws Exception {
     LogClient log = new LogClient(new File(TestServers.logs, "no/such/dir.log").getPath(), LogFactory.URL);
     log.append("me", Log.SEV_NOTE, "in the temp file");
 
     assertTrue(new File(log.getName()).getName().startsWith("remCon"), log.getName());
     assertTrue(Files.readString(Path.of(log.getName())).contains("me: NOTE: in the temp file"));
+    File outside = new File(TestServers.logs, "../../outside.log");
+    outside.delete();
+    LogClient outsideLog = new LogClient(outside.getPath(), LogFactory.URL);
+    assertTrue(new File(outsideLog.getName()).getName().startsWith("remCon"), outsideLog.getName());
+    assertFalse(outside.exists());
     assertEquals("System.out", new LogClient(null, LogFactory.URL).getName());
   }
 
