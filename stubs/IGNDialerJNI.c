@@ -12,7 +12,7 @@
  * phone number fails with CONFIG940.  While the system property
  * IGNDialer.standIn.failures holds a comma-separated list of codes (for
  * example REDIAL676,REDIAL676), each dial takes the first one off the list and
- * fails with it.
+ * fails with it.  getStatusNative answers the type of the last event raised.
  */
 #include <jni.h>
 #include <string.h>
@@ -29,6 +29,7 @@
 
 static jobject profile = NULL;
 static int connected = 0;
+static int status = NEVER_CONNECTED;
 
 /* Raises an event of class eventClass through the Dialer's fire method. */
 static void fire(JNIEnv *env, jobject dialer, const char *eventClass,
@@ -40,6 +41,7 @@ static void fire(JNIEnv *env, jobject dialer, const char *eventClass,
     jobject event = (*env)->NewObject(env, cls, init, dialer, type, reason);
     jmethodID setMessage = (*env)->GetMethodID(env, cls, "setMessage", "(Ljava/lang/String;)V");
 
+    status = type;
     (*env)->CallVoidMethod(env, event, setMessage, (*env)->NewStringUTF(env, message));
     strcpy(sig, "(L");
     strcat(sig, eventClass);
@@ -141,6 +143,13 @@ Java_com_ibm_RemoteConnect_IGNDialer_Dialer_disconnectNative(JNIEnv *env, jobjec
     connected = 0;
     fire(env, self, PKG "DialerStatusInfoEvent", "fireDialerStatusInfo",
          DISCONNECTED, REASON_DISCONNECT_REQUESTED, "");
+}
+
+/* The status is the type of the last event raised. */
+JNIEXPORT jint JNICALL
+Java_com_ibm_RemoteConnect_IGNDialer_Dialer_getStatusNative(JNIEnv *env, jobject self)
+{
+    return status;
 }
 
 JNIEXPORT jint JNICALL

@@ -22,7 +22,7 @@ private String countryName;
 /**
  * list of countries we support
  */
-private static RCKeyedList	list;
+private static RCKeyedList	list = new RCKeyedList();
 
 /**
  * Accessor for countryCode
@@ -45,8 +45,7 @@ public String getCountryName () throws UnsupportedException
  */
 public static RCKeyedList getList () throws UnsupportedException
 	{
-	// list is static, so all Country objects share this one list; nothing in this class assigns
-	// it.
+	// list is static, so all Country objects share this one list.
 	return list;
 	}
 

@@ -14,8 +14,8 @@ public class Dialer {
 	public static final String VERSION = "@(#) com/ibm/RemoteConnect/IGNDialer/Dialer.java, IGNDialer, 2.0 SID 1.13";
 
 	/**
-	 * The getters below return these fields directly rather than calling the matching native
-	 * getters, so they hold only what was last stored in them.
+	 * The getters below, except getStatus, return these fields directly rather than calling the
+	 * matching native getters, so they hold only what was last stored in them.
 	 */
 	private int				status;
 	private Profile			profile;
@@ -164,7 +164,8 @@ public class Dialer {
 	{
 		// Any exception from the native call is caught, a DialerException included, and rethrown
 		// as a new exception chosen by message prefix. For "REDIAL42", substring(6) gives "42" and
-		// so the code 42.
+		// so the code 42. A message without a numeric code after its sixth character, or with no
+		// text at all, gives the code -1, which reads "Undefined error.".
 		try
 		{
 			connectNative();
@@ -173,36 +174,39 @@ public class Dialer {
 		catch (Exception e)
 		{
 			// The native layer encodes the failure kind in the first six characters, followed by the code
+			String message = String.valueOf(e.getMessage());
+			int code = -1;
+			try { code = Integer.parseInt(message.substring(6)); }
+			catch (RuntimeException unreadable) { }
 
-			if (e.getMessage().startsWith("REDIAL"))
+			if (message.startsWith("REDIAL"))
 			{
 				System.out.println("e.getMessage gives us: "+e.getMessage());
-				throw new RedialableDialerException(Integer.parseInt(e.getMessage().substring(6)));
+				throw new RedialableDialerException(code);
 			}
 
-			if (e.getMessage().startsWith("REBOOT"))
+			if (message.startsWith("REBOOT"))
 			{
 				System.out.println("e.getMessage gives us: "+e.getMessage());
-				throw new RebootableDialerException(Integer.parseInt(e.getMessage().substring(6)));
+				throw new RebootableDialerException(code);
 			}
 
-			if (e.getMessage().startsWith("CONFIG"))
+			if (message.startsWith("CONFIG"))
 			{
 				System.out.println("e.getMessage gives us: "+e.getMessage());
-				throw new AccountConfigDialerException(Integer.parseInt(e.getMessage().substring(6)));
+				throw new AccountConfigDialerException(code);
 			}
 
-			if (e.getMessage().startsWith("SOFTWR"))
+			if (message.startsWith("SOFTWR"))
 			{
 				System.out.println("e.getMessage gives us: "+e.getMessage());
-				throw new SoftwareDialerException(Integer.parseInt(e.getMessage().substring(6)));
+				throw new SoftwareDialerException(code);
 			}
 			// A message with none of the four prefixes still has its characters after the sixth
-			// parsed as the code. A null message gives a NullPointerException, and a non-numeric
-			// suffix gives a NumberFormatException instead of a DialerException.
+			// parsed as the code.
 			System.out.println(e);
 			System.out.println("e.getMessage gives us: "+e.getMessage());
-			throw new DialerException(Integer.parseInt(e.getMessage().substring(6)));
+			throw new DialerException(code);
 
 		}
     }
@@ -257,8 +261,8 @@ public class Dialer {
 	 * @return int
 	 */
 	public int getStatus() throws UnsupportedException {
-		// Returns the field as stored; getStatusNative is not called here.
-		return status;
+		// The status changes as the native layer dials and hangs up, so it is asked each time.
+		return getStatusNative();
     }
 
 	/**

@@ -1,6 +1,7 @@
 package com.ibm.RemoteConnect.IGNDialer;
 
 import java.awt.AWTEventMulticaster;
+import java.util.EventListener;
 
 /**
  *  This class implements a multicaster for the listener to allow for multiple listeners.
@@ -28,6 +29,19 @@ protected DialerStatusErrorEventMulticaster(DialerStatusErrorListener a,
     public static DialerStatusErrorListener remove(DialerStatusErrorListener l,
 					    DialerStatusErrorListener oldl) {
 	return (DialerStatusErrorListener) removeInternal(l, oldl);
+    }
+
+    /**
+     * Removes oldl from the chain below this node, which is rebuilt from nodes of this class, so
+     * that every node stays a listener of this kind.
+     */
+    protected EventListener remove(EventListener oldl) {
+	if (oldl == a)  return b;
+	if (oldl == b)  return a;
+	EventListener a2 = removeInternal(a, oldl);
+	EventListener b2 = removeInternal(b, oldl);
+	if (a2 == a && b2 == b)  return this;
+	return add((DialerStatusErrorListener)a2, (DialerStatusErrorListener)b2);
     }
 
     /**

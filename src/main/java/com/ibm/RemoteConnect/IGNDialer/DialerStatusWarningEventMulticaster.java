@@ -1,6 +1,7 @@
 package com.ibm.RemoteConnect.IGNDialer;
 
 import java.awt.AWTEventMulticaster;
+import java.util.EventListener;
 
 /**
  * Chains warning listeners the AWT way. Each node holds two listeners, and both are called for
@@ -39,5 +40,18 @@ public class DialerStatusWarningEventMulticaster extends AWTEventMulticaster imp
 		// removeInternal can return null once the last listener is gone. The cast keeps the
 		// listener type.
 		return (DialerStatusWarningListener)AWTEventMulticaster.removeInternal(a, b);
+	}
+
+	/**
+	 * Removes oldl from the chain below this node, which is rebuilt from nodes of this class, so
+	 * that every node stays a listener of this kind.
+	 */
+	protected EventListener remove(EventListener oldl) {
+		if (oldl == a)  return b;
+		if (oldl == b)  return a;
+		EventListener a2 = removeInternal(a, oldl);
+		EventListener b2 = removeInternal(b, oldl);
+		if (a2 == a && b2 == b)  return this;
+		return add((DialerStatusWarningListener)a2, (DialerStatusWarningListener)b2);
 	}
 }

@@ -6,7 +6,7 @@ package com.ibm.RemoteConnect.IGNDialer;
 public class Link {
 	public static final String VERSION = "@(#) com/ibm/RemoteConnect/IGNDialer/Link.java, IGNDialer, 2.0 SID 1.2";
 	private String serialPort;
-	private static RCKeylessList list;
+	private static RCKeylessList list = new RCKeylessList();
 	
 	// Static Methods
 	public static RCKeylessList getList()

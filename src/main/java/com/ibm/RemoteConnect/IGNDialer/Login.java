@@ -25,7 +25,7 @@ public class Login {
 	private String						nameServer2;
 	private String						winsServer1;
 	private String						winsServer2;
-	private static RCKeylessList	list;
+	private static RCKeylessList	list = new RCKeylessList();
 	public String getAccountName()
 		throws UnsupportedException
 	{

@@ -34,7 +34,7 @@ public class Modem {
 	/**
 	 * Unlike the other settings classes, modems sit in a keyed list, so lookups go by key.
 	 */
-	private static RCKeyedList			list;
+	private static RCKeyedList			list = new RCKeyedList();
 	public static RCKeyedList getList()
 		throws UnsupportedException
 	{

@@ -15,7 +15,7 @@ public class Origin {
 	 */
 	private int							dialoutPrefixForLongDistancePhoneNumbers;
 	private String						name;
-	private static RCKeylessList	list;
+	private static RCKeylessList	list = new RCKeylessList();
 	public String getAreaCode()
 		throws UnsupportedException
 	{

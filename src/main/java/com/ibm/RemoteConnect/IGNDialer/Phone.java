@@ -9,7 +9,7 @@ public class Phone {
 	private Country						country;
 	private String							phoneNumber;
 	private String							state;
-	private static RCKeylessList		list;
+	private static RCKeylessList		list = new RCKeylessList();
 	public void convertPhoneNumber()
 		throws UnsupportedException
 	{

@@ -12,7 +12,7 @@ public class Profile {
 	private Modem							modem;
 	private Dial							dial;
 	private Link							link;
-	private static RCKeylessList		list;
+	private static RCKeylessList		list = new RCKeylessList();
 	public Dial getDial()
 		throws UnsupportedException
 	{

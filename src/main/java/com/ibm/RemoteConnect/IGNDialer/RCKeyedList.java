@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public class RCKeyedList extends RCList {
 	public static final String VERSION = "@(#) com/ibm/RemoteConnect/IGNDialer/RCKeyedList.java, IGNDialer, 2.0 SID 1.2";
-	private Hashtable list;
+	private Hashtable list = new Hashtable();
 	public void add(Object elem, Object key)
 		throws UnsupportedException
 	{

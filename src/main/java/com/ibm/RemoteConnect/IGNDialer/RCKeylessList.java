@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class RCKeylessList extends RCList {
 	public static final String VERSION = "@(#) com/ibm/RemoteConnect/IGNDialer/RCKeylessList.java, IGNDialer, 2.0 SID 1.2";
-	private Vector list;
+	private Vector list = new Vector();
 	public void add(Object elem)
 		throws UnsupportedException
 	{

@@ -52,15 +52,21 @@ class DialerTest {
   void multicastersDeliverToEachListenerUntilItIsRemoved() {
     Dialer dialer = new Dialer();
     List<String> heard = new ArrayList<>();
-    DialerStatusInfoListener info1 = e -> heard.add("info1"), info2 = e -> heard.add("info2");
-    DialerStatusWarningListener warn1 = e -> heard.add("warn1"), warn2 = e -> heard.add("warn2");
-    DialerStatusErrorListener err1 = e -> heard.add("err1"), err2 = e -> heard.add("err2");
+    DialerStatusInfoListener info1 = e -> heard.add("info1"), info2 = e -> heard.add("info2"),
+                             info3 = e -> heard.add("info3");
+    DialerStatusWarningListener warn1 = e -> heard.add("warn1"), warn2 = e -> heard.add("warn2"),
+                                warn3 = e -> heard.add("warn3");
+    DialerStatusErrorListener err1 = e -> heard.add("err1"), err2 = e -> heard.add("err2"),
+                              err3 = e -> heard.add("err3");
     dialer.addDialerStatusInfoListener(info1);
     dialer.addDialerStatusInfoListener(info2);
+    dialer.addDialerStatusInfoListener(info3);
     dialer.addDialerStatusWarningListener(warn1);
     dialer.addDialerStatusWarningListener(warn2);
+    dialer.addDialerStatusWarningListener(warn3);
     dialer.addDialerStatusErrorListener(err1);
     dialer.addDialerStatusErrorListener(err2);
+    dialer.addDialerStatusErrorListener(err3);
 
     Runnable fireAll = () -> {
       dialer.fireDialerStatusInfo(new DialerStatusInfoEvent(dialer, DialerStatusEvent.CONNECTING));
@@ -68,7 +74,7 @@ class DialerTest {
       dialer.fireDialerStatusError(new DialerStatusErrorEvent(dialer, DialerStatusEvent.NEVER_CONNECTED));
     };
     fireAll.run();
-    assertEquals(Arrays.asList("info1", "info2", "warn1", "warn2", "err1", "err2"), heard);
+    assertEquals(Arrays.asList("info1", "info2", "info3", "warn1", "warn2", "warn3", "err1", "err2", "err3"), heard);
 
     heard.clear();
     dialer.removeDialerStatusInfoListener(info1);
@@ -76,6 +82,34 @@ class DialerTest {
     dialer.removeDialerStatusErrorListener(err1);
     dialer.removeDialerStatusErrorListener(err2);
     fireAll.run();
-    assertEquals(Arrays.asList("info2", "warn1"), heard);
+    assertEquals(Arrays.asList("info2", "info3", "warn1", "warn3", "err3"), heard);
+  }
+
+  @Test
+  void statusFollowsTheDialAndTheHangUp() throws Exception {
+    Phone phone = new Phone();
+    phone.setPhoneNumber("5550100");
+    Dial dial = new Dial();
+    dial.setPrimaryPhone(phone);
+    Profile profile = new Profile();
+    profile.setDial(dial);
+    Dialer dialer = new Dialer();
+    dialer.setProfile(profile);
+
+    dialer.connect();
+    assertEquals(DialerStatusEvent.CONNECTED, dialer.getStatus());
+    dialer.disconnect();
+    assertEquals(DialerStatusEvent.DISCONNECTED, dialer.getStatus());
+  }
+
+  @Test
+  void settingsListsStartEmpty() throws Exception {
+    assertFalse(Modem.getList().containsKey("Modem"));
+    assertNull(Country.getList().retrieve("US"));
+    assertFalse(Country.getList().keys().hasMoreElements());
+    assertFalse(Phone.getList().contains(new Phone()));
+    assertFalse(Profile.getList().elements().hasMoreElements());
+    for( RCList list : new RCList[] {Link.getList(), Login.getList(), Origin.getList()} )
+      assertFalse(list.elements().hasMoreElements());
   }
 }

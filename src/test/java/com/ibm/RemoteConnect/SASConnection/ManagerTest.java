@@ -76,17 +76,19 @@ class ManagerTest {
   @Test
   void otherFailuresAreNotRetriedAndKeepTheirKind() throws Exception {
     Object[][] cases = {
-      {"CONFIG940", AccountConfigDialerException.class},
-      {"REBOOT5", RebootableDialerException.class},
-      {"SOFTWR6", SoftwareDialerException.class},
-      {"OTHERS7", DialerException.class},
+      {"CONFIG940", AccountConfigDialerException.class, 940},
+      {"REBOOT5", RebootableDialerException.class, 5},
+      {"SOFTWR6", SoftwareDialerException.class, 6},
+      {"OTHERS7", DialerException.class, 7},
+      {"SOFTWRx", SoftwareDialerException.class, -1},
+      {"BUSY", DialerException.class, -1},
     };
     for( Object[] c : cases ) {
       String code = (String)c[0];
       System.setProperty(FAILURES, code + "," + code);
       DialerException exc = assertThrows(DialerException.class, () -> mgr.connect(false));
       assertEquals(c[1], exc.getClass());
-      assertEquals(Integer.parseInt(code.substring(6)), exc.getErrorCode());
+      assertEquals(c[2], exc.getErrorCode());
       assertEquals(code, System.getProperty(FAILURES));
       assertFalse(connected());
     }
