@@ -63,12 +63,12 @@ public class Agent {
         int            cIsAvailableBytes;
         int            nRead;
 		_log.append(me,0,"Reading stdin...");
-        // Only bytes already buffered are read, in a single read of at most 40960 bytes. If none
-        // are available, _stdinString stays null and the parse gets null. Longer input is cut off.
+        // Reads until the end of the input, however late or in however many parts it comes, up
+        // to 40960 bytes; longer input is cut off. With no input, _stdinString stays null and the
+        // parse gets null.
         cIsAvailableBytes = System.in.available();
-        if (cIsAvailableBytes > 0) {
 			_log.append(me,0,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
-			if ((nRead = System.in.read(cIsBytes)) < 0) {
+			if ((nRead = System.in.readNBytes(cIsBytes, 0, BYTES_SIZE)) <= 0) {
 				_log.append(me,0,"no bytes on stdin");
 			}
 			else {
@@ -77,10 +77,6 @@ public class Agent {
                 _stdinString = new String(cIsBytes, 0, nRead);
 				_log.append(me,0,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
 			}
-        }
-		else {
-			_log.append(me,0,"0 bytes available, not reading stdin");
-		}
     }
 
     /**

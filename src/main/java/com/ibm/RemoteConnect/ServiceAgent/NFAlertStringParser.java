@@ -349,7 +349,7 @@ private void _leftAngle()
     String msg = "expected '"+_leftAngle+"' at position "+_chr;
     if (_chr < _str.length()) {
       msg += ", instead, got '"+
-             _str.substring(_chr, _chr+_leftAngle.length())+"'";
+             _str.substring(_chr, Math.min(_chr+_leftAngle.length(), _str.length()))+"'";
     }
     throw new ParseException(msg);
   }
@@ -416,7 +416,7 @@ private void _rightAngle()
     String msg = "expected '"+_rightAngle+"' at position "+_chr;
     if (_chr < _str.length()) {
       msg += ", instead, got '"+
-             _str.substring(_chr, _chr+_rightAngle.length())+"'";
+             _str.substring(_chr, Math.min(_chr+_rightAngle.length(), _str.length()))+"'";
     }
     throw new ParseException(msg);
   }
@@ -440,7 +440,7 @@ private void _slash()
     String msg = "expected '"+_slash+"' at position "+_chr;
     if (_chr < _str.length()) {
       msg += ", instead, got '"+
-             _str.substring(_chr, _chr+_slash.length())+"'";
+             _str.substring(_chr, Math.min(_chr+_slash.length(), _str.length()))+"'";
     }
     throw new ParseException(msg);
   }

@@ -53,7 +53,8 @@ public class SenderAliases {
     try {
       // The filenames are the keys here. Sender IDs such as NETBIOS::BAR sit in the values, where
       // Properties.load keeps the colons as they are.
-      _aliasesProps.load( new FileInputStream(new File(filename)) );
+      FileInputStream istr = new FileInputStream(new File(filename));
+      try { _aliasesProps.load( istr ); } finally { istr.close(); }
     }
     catch(IOException exc) { throw new IOException(exc.getMessage() + "; attempting to access file '" + filename + "'" + " in directory '" + System.getProperty("user.dir") + "'"); }
 

@@ -86,7 +86,8 @@ public class SenderProperties {
       // "props" on Unix and key AlertCtlr01, the path is "props/AlertCtlr01".
       String pathname = _machinePropsDir + System.getProperty("file.separator") + filename;
       try {
-        machineProps.load( new FileInputStream(new File(pathname)) );
+        FileInputStream istr = new FileInputStream(new File(pathname));
+        try { machineProps.load( istr ); } finally { istr.close(); }
         // The entry is stored only after a successful load, so a failed read leaves no partial
         // entry behind.
         _propsHash.put(filename, machineProps);
@@ -163,8 +164,7 @@ public class SenderProperties {
       // The dump reads each file from disk instead of the cache. The first file that cannot be
       // opened throws and ends the dump.
       fistr = new FileInputStream(this._machinePropsDir + System.getProperty("file.separator") + propFile);
-      machProps.load(fistr);
-      fistr.close();
+      try { machProps.load(fistr); } finally { fistr.close(); }
       fistr = null;
       ByteArrayOutputStream ostr = new ByteArrayOutputStream();
       PrintStream pstr = new PrintStream(ostr);

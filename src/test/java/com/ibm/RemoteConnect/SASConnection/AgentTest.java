@@ -6,6 +6,7 @@ import com.ibm.RemoteConnect.ServiceAgent.SASAlert;
 import com.ibm.RemoteConnect.TestServers;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.rmi.Naming;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +59,30 @@ class AgentTest {
     assertEquals(conf.group(1), conf.group(2));
     assertTrue(TestServers.log("SASHost.out").contains("alert " + conf.group(1)
         + ": custId 'C1234567', serialNo '01D2462', machine type '8658'"), TestServers.log("SASHost.out"));
+  }
+
+  @Test
+  void alertPipedAfterTheStartAndInPartsIsReadWhole() throws Exception {
+    int agentLogBefore = TestServers.log("Agent.log").length();
+    Process agent = TestServers.java("piped.out", null, "com.ibm.RemoteConnect.ServiceAgent.Agent");
+    assertTrue(TestServers.await(() -> {
+      try {
+        return TestServers.log("Agent.log").indexOf("Reading stdin...", agentLogBefore) >= 0;
+      } catch( Exception exc ) {
+        return false;
+      }
+    }));
+    byte[] alert = Files.readAllBytes(new File("conf/alert.txt").toPath());
+    try( OutputStream stdin = agent.getOutputStream() ) {
+      stdin.write(alert, 0, 40);
+      stdin.flush();
+      Thread.sleep(200);
+      stdin.write(alert, 40, alert.length - 40);
+    }
+
+    assertTrue(agent.waitFor(60, TimeUnit.SECONDS));
+    assertEquals(0, agent.exitValue(), TestServers.log("piped.out"));
+    assertTrue(TestServers.log("piped.out").contains("got confirmation"));
   }
 
   @Test
