@@ -143,13 +143,15 @@ Admin {
 	String	me = VERSION;
 	Admin	admin = new Admin();
 
-	if (arg[0].equals("connect"))
+	if (arg.length == 0)
+	    admin.help();
+	else if (arg[0].equals("connect"))
 	    admin.connect();
 	else if (arg[0].equals("disconnect"))
 	    admin.disconnect();
 	else if (arg[0].equals("shutdown"))
 	    admin.shutdown();
-	else if (arg[0].equals("dump") && arg[1].equals("aliases"))
+	else if (arg[0].equals("dump") && arg.length > 1 && arg[1].equals("aliases"))
 	    admin.dumpAliases();
 	else if (arg[0].equals("help"))
 	    admin.help();

@@ -159,6 +159,8 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	_log.append(me, 0, "sending...");
 
 	sasSocket = new Socket(_sasHost, _sasPort);
+	int totBytesRead = 0;
+	try {
 	_log.append(me, 0, "socket = " + sasSocket);
 	_log.append(me, 0, "socket local address = " + sasSocket.getLocalAddress());
 
@@ -169,7 +171,6 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	sasSocket.getOutputStream().write(bytesToSend);
 
 	int nBytesRead;
-	int totBytesRead = 0;
 	try {
         do {
     	_log.append(me, 0, "reading from socket...");
@@ -187,8 +188,9 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	    //
 	    _log.append(me, 1, intExc);
 	}
-
-	sasSocket.close();
+	} finally {
+	    sasSocket.close();
+	}
 
 	confirmationBytes = new byte[totBytesRead];
 	for (int i=0; i<totBytesRead; ++i)
