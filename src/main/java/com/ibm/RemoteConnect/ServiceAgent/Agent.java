@@ -67,16 +67,16 @@ public class Agent {
         // to 40960 bytes; longer input is cut off. With no input, _stdinString stays null and the
         // parse gets null.
         cIsAvailableBytes = System.in.available();
-			_log.append(me,0,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
-			if ((nRead = System.in.readNBytes(cIsBytes, 0, BYTES_SIZE)) <= 0) {
-				_log.append(me,0,"no bytes on stdin");
-			}
-			else {
-				_log.append(me,0,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
-                // Decoded with the platform default charset.
-                _stdinString = new String(cIsBytes, 0, nRead);
-				_log.append(me,0,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
-			}
+		_log.append(me,0,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
+		if ((nRead = System.in.readNBytes(cIsBytes, 0, BYTES_SIZE)) <= 0) {
+			_log.append(me,0,"no bytes on stdin");
+		}
+		else {
+			_log.append(me,0,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
+            // Decoded with the platform default charset.
+            _stdinString = new String(cIsBytes, 0, nRead);
+			_log.append(me,0,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
+		}
     }
 
     /**
