@@ -1,6 +1,7 @@
 package com.ibm.RemoteConnect.SASConnection;
 
 import com.ibm.RemoteConnect.IGNDialer.DialerException;
+import com.ibm.RemoteConnect.Logging.Log;
 
 public class
 ConnectRequest extends Request {
@@ -71,12 +72,12 @@ ConnectRequest extends Request {
 	String	me = "ConnectRequest.process() for " +
 		     Thread.currentThread();
 
-	_log.append(me, 0, "Processing...");
+	_log.append(me, Log.SEV_NOTE, "Processing...");
 	try {
 	    mgr.connect(_explicit);
 	} catch (DialerException exc) {
 	    throw new RuntimeException(exc.toString());
 	}
-	_log.append(me, 0, "Processing done.");
+	_log.append(me, Log.SEV_NOTE, "Processing done.");
     } // end process()
 } // end class ConnectRequest

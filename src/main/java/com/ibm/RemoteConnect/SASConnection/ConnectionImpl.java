@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.SASConnection;
 
 import com.ibm.RemoteConnect.IGNDialer.DialerException;
 import com.ibm.RemoteConnect.IGNDialer.DialupConnection;
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.ServiceAgent.SASAlert;
 import com.ibm.RemoteConnect.ServiceAgent.SASConfirmation;
@@ -84,7 +85,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	_socketTimeout =
 	    Integer.parseInt(AppProperties.getInstance().get("SASConnection.ConnectionImpl.socketTimeout"));
 	if (_socketTimeout == 0)
-	    _socketTimeout = 60000; // default when property is 0
+	    _socketTimeout = Const.DEFAULT_SOCKET_TIMEOUT; // default when property is 0
 
 	_mgr.start();
     } // end ConnectionImpl()
@@ -113,14 +114,14 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 
 	System.getProperties().list(pstr);
 	pstr.flush();
-	_log.append(me, 0, "System properties:");
-	_log.append(me, 0, ostr.toString());
+	_log.append(me, Log.SEV_NOTE, "System properties:");
+	_log.append(me, Log.SEV_NOTE, ostr.toString());
 	Locale	locale = Locale.getDefault();
-	_log.append(me, 0, "Default locale country code: '" +
+	_log.append(me, Log.SEV_NOTE, "Default locale country code: '" +
 			   locale.getCountry() + "'");
-	_log.append(me, 0, "Default locale language code: '" +
+	_log.append(me, Log.SEV_NOTE, "Default locale language code: '" +
 			   locale.getLanguage() + "'");
-	_log.append(me, 0, "Default locale variant code: '" +
+	_log.append(me, Log.SEV_NOTE, "Default locale variant code: '" +
 			   locale.getVariant() + "'");
     } // end _dumpSysProps()
 
@@ -155,38 +156,38 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	Socket  sasSocket;
 
 	_log.append("ConnectionImpl._sendToSAS() for " +
-		    Thread.currentThread(), 0, "starting.");
-	_log.append(me, 0, "sending...");
+		    Thread.currentThread(), Log.SEV_NOTE, "starting.");
+	_log.append(me, Log.SEV_NOTE, "sending...");
 
 	sasSocket = new Socket(_sasHost, _sasPort);
 	int totBytesRead = 0;
 	try {
-	_log.append(me, 0, "socket = " + sasSocket);
-	_log.append(me, 0, "socket local address = " + sasSocket.getLocalAddress());
+	_log.append(me, Log.SEV_NOTE, "socket = " + sasSocket);
+	_log.append(me, Log.SEV_NOTE, "socket local address = " + sasSocket.getLocalAddress());
 
-	_log.append(me, 0, "SO_LINGER = " + sasSocket.getSoLinger());
-	_log.append(me, 0, "setting SO_TIMEOUT to " + _socketTimeout);
+	_log.append(me, Log.SEV_NOTE, "SO_LINGER = " + sasSocket.getSoLinger());
+	_log.append(me, Log.SEV_NOTE, "setting SO_TIMEOUT to " + _socketTimeout);
 	sasSocket.setSoTimeout(_socketTimeout);
-	_log.append(me, 0, "writing to socket...");
+	_log.append(me, Log.SEV_NOTE, "writing to socket...");
 	sasSocket.getOutputStream().write(bytesToSend);
 
 	int nBytesRead;
 	try {
         do {
-    	_log.append(me, 0, "reading from socket...");
+    	_log.append(me, Log.SEV_NOTE, "reading from socket...");
 	nBytesRead = sasSocket.getInputStream().read(sockBuf,
 						     totBytesRead,
 						     BUFSIZE - totBytesRead);
-	_log.append(me, 0, "read " + nBytesRead + " bytes.");
+	_log.append(me, Log.SEV_NOTE, "read " + nBytesRead + " bytes.");
 	if (nBytesRead > 0) {
-	    _log.append(me, 0, Net.slice(sockBuf, totBytesRead, totBytesRead + nBytesRead));
+	    _log.append(me, Log.SEV_NOTE, Net.slice(sockBuf, totBytesRead, totBytesRead + nBytesRead));
 	    totBytesRead += nBytesRead;
 	}
         } while (nBytesRead >= 0 && totBytesRead < BUFSIZE);
 	} catch (InterruptedIOException intExc) {
 	    // Assume this is simply timeout on socket read.
 	    //
-	    _log.append(me, 1, intExc);
+	    _log.append(me, Log.SEV_WARNING, intExc);
 	}
 	} finally {
 	    sasSocket.close();
@@ -209,12 +210,12 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	String		me = "ConnectionImpl.connect() for thread " +
 		    	     Thread.currentThread().getName();
 
-	_log.append(me, 0, "entered.");
+	_log.append(me, Log.SEV_NOTE, "entered.");
 
 	// Let manager make actual physical connection.
 	//
 	ConnectRequest	connReq = new ConnectRequest(explicit);
-	_log.append(me, 0, "Enqueuing new ConnectRequest.");
+	_log.append(me, Log.SEV_NOTE, "Enqueuing new ConnectRequest.");
 	_mgr.enqueue(connReq);
 	try {
 	    connReq.awaitSatisfaction();
@@ -226,7 +227,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	    throw new RuntimeException(exc.toString());
 	}
 
-	_log.append(me, 0, "Manager claims connection is made.");
+	_log.append(me, Log.SEV_NOTE, "Manager claims connection is made.");
     } // end connect()
 
 
@@ -235,15 +236,15 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 			   boolean     block) {
 	String	me = "ConnectionImpl.disconnect() for thread " +
 		     Thread.currentThread().getName();
-	_log.append(me, 0, "Disconnecting w/urgency " + urgency);
+	_log.append(me, Log.SEV_NOTE, "Disconnecting w/urgency " + urgency);
 
 	if (urgency <= TIME_ASAP) {
 	    // Disconnect immediately or ASAP.
 	    //
-	    _log.append(me, 0, "Disconnecting immediately or ASAP.");
+	    _log.append(me, Log.SEV_NOTE, "Disconnecting immediately or ASAP.");
 	    DisconnectRequest	discReq =
 		new DisconnectRequest(explicit, urgency);
-	    _log.append(me, 0, "Enqueuing new DisconnectRequest.");
+	    _log.append(me, Log.SEV_NOTE, "Enqueuing new DisconnectRequest.");
 	    _mgr.enqueue(discReq);
 	    if (block) {
 	    	try {
@@ -258,10 +259,10 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	    // Disconnect only after "reasonable time" has expired, i.e. after
 	    // _expireTime of inactivity.
 	    //
-	    _log.append(me, 0, "Expiring connection.");
+	    _log.append(me, Log.SEV_NOTE, "Expiring connection.");
 	    ExpireConnectionRequest  expReq =
 		new ExpireConnectionRequest(_expireTime);
-	    _log.append(me, 0, "Enqueuing new ExpireConnectionRequest.");
+	    _log.append(me, Log.SEV_NOTE, "Enqueuing new ExpireConnectionRequest.");
 	    _mgr.enqueue(expReq);
 	}
     } // end disconnect()
@@ -275,7 +276,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
     protected void
     finalize() throws Throwable {
 	_log.append("ConnectionImpl.finalize() for " +
-		    Thread.currentThread(), 0,
+		    Thread.currentThread(), Log.SEV_NOTE,
 		    "Entered.");
 	_dereferenceObjects();
     } // end finalize()
@@ -323,8 +324,8 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 
 	_log = new LogClient(logName,
 	    		     "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
-	_log.append(me, 0, "--------------------------------------------------");
-	_log.append(me, 0, "started.");
+	_log.append(me, Log.SEV_NOTE, "--------------------------------------------------");
+	_log.append(me, Log.SEV_NOTE, "started.");
 	_dumpSysProps();
 
 	try {
@@ -336,7 +337,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 			new Boolean(AppProperties.getInstance().get("SASConnection.ConnectionImpl.usesLANConnection")).booleanValue();
 	    int	     expireTime =
 			Integer.parseInt(AppProperties.getInstance().get("SASConnection.ConnectionImpl.expireTime"));
-	    _log.append(me, 0, "Creating ConnectionImpl( \"" +
+	    _log.append(me, Log.SEV_NOTE, "Creating ConnectionImpl( \"" +
 			       sasHost + "\", " +
 			       sasPort + ", " +
 			       usesLANConnection + ", " +
@@ -347,10 +348,10 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 							 expireTime);
 	    Naming.rebind("//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection",
 			   connImpl);
-	    _log.append(me, 0, "SAS Connection ConnectionImpl ready.");
+	    _log.append(me, Log.SEV_NOTE, "SAS Connection ConnectionImpl ready.");
 	    System.out.println(me + ": NOTE: SAS Connection ConnectionImpl ready.");
 	} catch (Exception exc) {
-	    _log.append(me, 2, exc);
+	    _log.append(me, Log.SEV_ERROR, exc);
 	    System.err.println(me + ": ERROR: exception raised in main thread.  " +
 			       "See log '" + _log.getName() + "' for details.");
 	    throw exc;
@@ -369,7 +370,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
     ping(String clientId, int sleepTimeSecs) {
 	_log.append("ConnectionImpl.ping() for " +
 		    Thread.currentThread(),
-		    0,
+		    Log.SEV_NOTE,
 		    "Received request from client '" +
 		    clientId +
 		    "'");
@@ -391,7 +392,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 		     Thread.currentThread().getName();
 	byte[]	confirmationBytes;
 
-	_log.append(me, 0, "entered");
+	_log.append(me, Log.SEV_NOTE, "entered");
 
 	// Signal manager that we are now sending.
 	//
@@ -405,7 +406,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	} finally {
 	    _mgr.decrementSendingCount();
 	}
-	_log.append(me, 0, "got confirmationBytes");
+	_log.append(me, Log.SEV_NOTE, "got confirmationBytes");
 
 	// Done.  Let the connection expire after a reasonable time.
 	//
@@ -420,13 +421,13 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	String	me = "ConnectionImpl.shutdown() for thread " +
 		     Thread.currentThread().getName();
 
-	_log.append(me, 0, "Shutting down w/urgency " + urgency);
+	_log.append(me, Log.SEV_NOTE, "Shutting down w/urgency " + urgency);
 	// First, urgently ask manager to disconnect from SAS host.  Disconnect will
 	// not be complete until disconnect() has returned -- could take while.
 	disconnect(true, urgency, true);
 
 	// Then unbind from the registry.
-	_log.append(me, 0, "Unbinding '" +
+	_log.append(me, Log.SEV_NOTE, "Unbinding '" +
 			   "//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection" +
 			   "'");
 	try {
@@ -440,7 +441,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	// Then give shutdown request to the manager.
 	//
 	ShutdownRequest	req = new ShutdownRequest();
-	_log.append(me, 0, "Enqueueing new ShutdownRequest.");
+	_log.append(me, Log.SEV_NOTE, "Enqueueing new ShutdownRequest.");
 	_mgr.enqueue(req);
     } // end shutdown()
 } // end class ConnectionImpl

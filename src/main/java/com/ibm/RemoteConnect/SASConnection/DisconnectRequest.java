@@ -1,5 +1,7 @@
 package com.ibm.RemoteConnect.SASConnection;
 
+import com.ibm.RemoteConnect.Logging.Log;
+
 /**
  * Class DisconnectRequest
  */
@@ -7,8 +9,8 @@ public class DisconnectRequest extends Request {
 
   // Constructors
   public DisconnectRequest () {
-    // With no arguments the request is not explicit and has urgency 1.
-    _init(false, 1);
+    // With no arguments the request is not explicit and has urgency TIME_IMMEDIATE.
+    _init(false, Connection.TIME_IMMEDIATE);
   }
 
   public DisconnectRequest (boolean explicit, int urgency) {
@@ -44,10 +46,10 @@ public class DisconnectRequest extends Request {
     String me = new StringBuffer("DisconnectRequest.process() for ").append(
         Thread.currentThread()).toString();
 
-    _log.append(me, 0, "Processing...");
+    _log.append(me, Log.SEV_NOTE, "Processing...");
     // An InterruptedException from the manager is passed on to the caller and is not caught here.
     mgr.disconnect(_explicit, _urgency);
-    _log.append(me, 0, "Processing done.");
+    _log.append(me, Log.SEV_NOTE, "Processing done.");
   }
 
   // Attributes

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.SASConnection;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Utility.Timed;
 import com.ibm.RemoteConnect.Utility.Timer;
 
@@ -35,18 +36,18 @@ public class ExpireConnectionRequest extends Request implements Timed {
     String me = new StringBuffer("ExpireConnectionRequest.process() for ").
         append(Thread.currentThread()).toString();
 
-    _log.append(me, 0, "Processing...");
+    _log.append(me, Log.SEV_NOTE, "Processing...");
     _mgr = mgr;
     // A fresh sequence number marks this timer as the latest one. Any later call to newTimerSeq
     // makes this timer stale.
     _timerSeq = _mgr.newTimerSeq();
     // _mgr must be set before the timer starts, because tick reads it.
     Timer timer = new Timer(this, _timeout, 1);
-    _log.append(me, 0,
+    _log.append(me, Log.SEV_NOTE,
                 new StringBuffer("Starting timer at ").append(new Date().
         toString()).toString());
     timer.start();
-    _log.append(me, 0, "Processing done.");
+    _log.append(me, Log.SEV_NOTE, "Processing done.");
   }
 
   public void tick (Timer timer) {
@@ -54,31 +55,31 @@ public class ExpireConnectionRequest extends Request implements Timed {
     String me = new StringBuffer("ExpireConnectionRequest.tick() for ").append(
         Thread.currentThread()).toString();
 
-    _log.append(me, 0, "Entered.");
+    _log.append(me, Log.SEV_NOTE, "Entered.");
     // Only the newest timer may disconnect. A newer sequence number means a later request has
     // restarted the expiry.
     if (_timerSeq == _mgr.get_timerSeq()) {
-      _log.append(me, 0,
+      _log.append(me, Log.SEV_NOTE,
                   new StringBuffer("_timerSeq (").append(_timerSeq).append(
           ") == _mgr.get_timerSeq()").toString());
       // While any send is in progress the link stays up, even though this timer expired.
       if (_mgr.get_sendingCount() != 0) {
-        _log.append(me, 0,
+        _log.append(me, Log.SEV_NOTE,
                     new StringBuffer(
             "_timerSeqs match, but _mgr.get_sendingCount() = ").append(_mgr.
             get_sendingCount()).append(".  Not disconnecting.").toString());
       }
       else {
-        _log.append(me, 0, "Disconnecting.");
+        _log.append(me, Log.SEV_NOTE, "Disconnecting.");
         // Queued through the manager rather than disconnecting here, using the defaults: not
-        // explicit, urgency 1.
+        // explicit, urgency TIME_IMMEDIATE.
         DisconnectRequest discReq = new DisconnectRequest();
-        _log.append(me, 0, "Enqueuing new DisconnectRequest.");
+        _log.append(me, Log.SEV_NOTE, "Enqueuing new DisconnectRequest.");
         _mgr.enqueue(discReq);
       }
     }
     else {
-      _log.append(me, 0,
+      _log.append(me, Log.SEV_NOTE,
                   new StringBuffer("_timerSeq (").append(_timerSeq).append(
           ") != _mgr.get_timerSeq() (").append(_mgr.get_timerSeq()).append(
           "); not disconnecting.").toString());

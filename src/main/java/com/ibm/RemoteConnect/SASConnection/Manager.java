@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.SASConnection;
 
+import com.ibm.RemoteConnect.IGNDialer.Constants;
 import com.ibm.RemoteConnect.IGNDialer.Dial;
 import com.ibm.RemoteConnect.IGNDialer.Dialer;
 import com.ibm.RemoteConnect.IGNDialer.DialerException;
@@ -17,6 +18,7 @@ import com.ibm.RemoteConnect.IGNDialer.Phone;
 import com.ibm.RemoteConnect.IGNDialer.Profile;
 import com.ibm.RemoteConnect.IGNDialer.RedialableDialerException;
 import com.ibm.RemoteConnect.IGNDialer.UnsupportedException;
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Assert;
@@ -147,7 +149,7 @@ public class Manager
                 _log.append
                     (
                     "Manager._init() for " + Thread.currentThread(),
-                    1,
+                    Log.SEV_WARNING,
                     exc
                     );
             }
@@ -163,7 +165,7 @@ public class Manager
         // failure rethrow at once, because nAttempts >= _maxConnectAttempts is already true.
         if (_maxConnectAttempts == 0)
             {    
-                _maxConnectAttempts = 3;
+                _maxConnectAttempts = Const.defaultMaxConnectAttempts;
             }
         _connectRetryInterval = 
             Integer.parseInt
@@ -174,7 +176,7 @@ public class Manager
             {    
                 // Thread.sleep takes milliseconds, so the default wait between dial attempts is 30
                 // seconds.
-                _connectRetryInterval = 30000;
+                _connectRetryInterval = Const.defaultConnectRetryInterval;
             }
     }
 
@@ -231,7 +233,7 @@ public class Manager
         _login.setWinsServer2     ( winsServer2     );
         _password.setPassword     ( passwd          );
         _login.setPassword        ( _password       );
-        _login.setService( 2 );
+        _login.setService( Constants.SERVICE_INTRANET );
         _profile.setModem         ( _modem          );
         _profile.setLogin         ( _login          );
         _profile.setDial          ( _dial           );
@@ -259,19 +261,19 @@ public class Manager
         {
             String me = "Manager._logAndMaybeRethrow() for " + Thread.currentThread();
             _log.append
-                ( me, 1,
+                ( me, Log.SEV_WARNING,
                   "On attempt " + attemptNum + ", got exception:" );
-            _log.append(me,1,exc);
+            _log.append(me,Log.SEV_WARNING,exc);
             if (rethrow) {
                 _log.append
                     ( me,
-                      0,
+                      Log.SEV_NOTE,
                       "Disconnecting dialer, for good measure." );
                 try {
                     _dialer.disconnect();
                 }
                 catch (UnsupportedException exc2) {
-                    _log.append( me, 1, exc2 );
+                    _log.append( me, Log.SEV_WARNING, exc2 );
                 }
                 throw exc;
             }
@@ -312,11 +314,11 @@ public class Manager
         String me = "Manager.connect() for thread " + Thread.currentThread();
 
         if (_usesLANConnection) {
-            _log.append( me, 0,
+            _log.append( me, Log.SEV_NOTE,
                          "Uses LAN connection, not attempting dial-out." );
         } else {
             if (get_connected() == false) {
-                _log.append( me, 0,
+                _log.append( me, Log.SEV_NOTE,
                              "Calling _dialer.connect()..." );
                 
                 // Attempt transparent retries
@@ -347,9 +349,9 @@ public class Manager
                         _logAndMaybeRethrow( exc, nAttempts, true );
                     }
                 }
-                _log.append( me, 0, "Connected." );
+                _log.append( me, Log.SEV_NOTE, "Connected." );
             } else {
-                _log.append( me, 0,
+                _log.append( me, Log.SEV_NOTE,
                         "Already connected.  Not calling _dialer.connect()." );
             }
         }
@@ -383,7 +385,7 @@ public class Manager
             _log.append
                 (
                 me,
-                0,
+                Log.SEV_NOTE,
                 "_sendingCount now " + _sendingCount
                 );
 
@@ -411,17 +413,17 @@ public class Manager
             _log.append
                 (
                 me,
-                0,
+                Log.SEV_NOTE,
                 "DialerStatusErrorEvent: " + evt.toString()
                 );
 
             //When we get a dialer-status-error,
             //disconnect with an immediate disconnect request.
-            DisconnectRequest discReq = new DisconnectRequest( true, 1 );
+            DisconnectRequest discReq = new DisconnectRequest( true, Connection.TIME_IMMEDIATE );
             _log.append
                 (
                 me,
-                0,
+                Log.SEV_NOTE,
                 "Enqueueing new DisconnectRequest."
                 );
             enqueue( discReq );
@@ -444,7 +446,7 @@ public class Manager
             _log.append
                 (
                 me,
-                0,
+                Log.SEV_NOTE,
                 "DialerStatusInfoEvent: " + evt.toString()
                 );
         }
@@ -466,7 +468,7 @@ public class Manager
             _log.append
                 (
                 me,
-                0,
+                Log.SEV_NOTE,
                 "DialerStatusWarningEvent: " + evt.toString()
                 );
         }
@@ -488,24 +490,24 @@ public class Manager
     public synchronized void disconnect( boolean explicit, int urgency ) 
         throws InterruptedException
     {
-        // Only urgency 1 or 2 is accepted; any other value fails the assertion.
-        Assert.assert_( urgency == 1 || urgency == 2,
+        // Only TIME_IMMEDIATE or TIME_ASAP is accepted; any other value fails the assertion.
+        Assert.assert_( urgency == Connection.TIME_IMMEDIATE || urgency == Connection.TIME_ASAP,
                        "urgency is either IMMEDIATE or ASAP, but not REASONABLE" );
 
         String me = "Manager.disconnect() for " + Thread.currentThread();
-        _log.append( me, 0,
+        _log.append( me, Log.SEV_NOTE,
                      "Entered; explicit = " + explicit + ", urgency = " + urgency );
 
         //A non-explicit request to disconnect is not honored
         //while the connection was explicitly requested.
         if (explicit == false && get_explicitlyConnected() == true) {
-            _log.append( me, 0, 
+            _log.append( me, Log.SEV_NOTE, 
                     "Disconnect request wasn't explicit, but RemoteConnect is explicitly connected.  Not disconnecting." );
         } else if (_usesLANConnection) {
-            _log.append( me, 0,
+            _log.append( me, Log.SEV_NOTE,
                          "Uses LAN connection, not dropping modem connection." );
         } else if (get_connected() == true) {
-            _log.append( me, 0, "Disconnecting..." );
+            _log.append( me, Log.SEV_NOTE, "Disconnecting..." );
 
             try {
                 _dialer.disconnect();
@@ -520,9 +522,9 @@ public class Manager
             // Disconnecting always clears _explicitlyConnected, whatever the value of explicit.
             set_connected( false, explicit );
 
-            _log.append( me, 0, "Disconnected." );
+            _log.append( me, Log.SEV_NOTE, "Disconnected." );
         } else {
-            _log.append( me, 0,
+            _log.append( me, Log.SEV_NOTE,
                          "Not connected, not attempting disconnect." );
         }
     }
@@ -551,7 +553,7 @@ public class Manager
             _log.append
                 ( 
                 "Manager.finalize() for " + Thread.currentThread(),
-                0,
+                Log.SEV_NOTE,
                 "Entered." 
                 );
 
@@ -626,7 +628,7 @@ public class Manager
             _log.append
                 ( 
                 me, 
-                0,
+                Log.SEV_NOTE,
                 "_sendingCount now " + _sendingCount 
                 );
         }
@@ -655,7 +657,7 @@ public class Manager
         // The first number issued is 1. After Integer.MAX_VALUE the int wraps to negative values.
         _timerSeq++;
         _log.append( "Manager.newTimerSeq() for " + Thread.currentThread(), 
-                     0,
+                     Log.SEV_NOTE,
                      "Issuing new timerSeq: " + _timerSeq );
         return _timerSeq;
     }
@@ -678,7 +680,7 @@ public class Manager
                 "Manager.run() for " +
                 Thread.currentThread();
 
-            _log.append( me, 0, "Beginning." );
+            _log.append( me, Log.SEV_NOTE, "Beginning." );
 
             try
                 {
@@ -709,7 +711,7 @@ public class Manager
                             _log.append
                                 (
                                 me,
-                                1,
+                                Log.SEV_WARNING,
                                 exc
                                 );
                             // An interrupted wait is logged and the loop goes on to wait again.
@@ -732,13 +734,13 @@ public class Manager
                                     _log.append
                                         (
                                         me,
-                                        1,
+                                        Log.SEV_WARNING,
                                         "Caught exception:"
                                         );
                                     _log.append
                                         (
                                         me,
-                                        1,
+                                        Log.SEV_WARNING,
                                         exc
                                         );
                                 
@@ -749,7 +751,7 @@ public class Manager
                         }
                 }
 
-            _log.append( me, 0, "Shutting down, no longer accepting requests." );
+            _log.append( me, Log.SEV_NOTE, "Shutting down, no longer accepting requests." );
             
             // After this, _queue and _log are null, so a later enqueue() on this Manager throws
             // NullPointerException.

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.SASConnection;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 
@@ -59,7 +60,7 @@ public abstract class Request
                     _log.append
                         (
                         "Request.<init>() for " + Thread.currentThread(),
-                        1,
+                        Log.SEV_WARNING,
                         exc
                         );
                 }
@@ -101,7 +102,7 @@ public abstract class Request
                 )
                 {
                     _log.append
-                        ( me, 0,
+                        ( me, Log.SEV_NOTE,
                           "get_satisfied() == " +
                           get_satisfied() +
                           ", get_exception() == " +

@@ -1,5 +1,7 @@
 package com.ibm.RemoteConnect.SASConnection;
 
+import com.ibm.RemoteConnect.Logging.Log;
+
 /**
  * **************************************************<BR>
  * Shutdown Request<BR>
@@ -50,12 +52,12 @@ public class ShutdownRequest
             "ShutdownRequest.process() for " +
             Thread.currentThread();
 
-        _log.append( me, 0, "Processing..." );
+        _log.append( me, Log.SEV_NOTE, "Processing..." );
         
         // This runs on the Manager's own thread, so the loop stops right after this request is
         // marked satisfied, and then run() calls System.exit(0).
         who.shutdown();
 
-        _log.append( me, 0, "Processing done." );
+        _log.append( me, Log.SEV_NOTE, "Processing done." );
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.SASConnection.Connection;
 import com.ibm.RemoteConnect.Utility.AppProperties;
@@ -35,22 +36,22 @@ public class Agent {
             }
 			catch (NotBoundException exc) {
 				RuntimeException exc2 = new RuntimeException(new StringBuffer(exc.toString()).append("; attempting to look up '").append(connName).append("' -- have you started the server?").toString());
-				_log.append(me,2,exc2);
+				_log.append(me,Log.SEV_ERROR,exc2);
 				throw exc2;
 			}
 			catch (IOException exc) {
 				if (nAttempts >= 3) {
 					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
 				}
-				_log.append(me,0,exc);
+				_log.append(me,Log.SEV_NOTE,exc);
 				nAttempts++;
 				// The interval grows before the first sleep, so the shortest wait is already 10 s.
 				// The three waits total between 70 s (10+20+40) and 420 s (20+80+320).
 				waitInterval = (int) (waitInterval * _nextRandom(2,4));
-				_log.append(me,0,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				_log.append(me,Log.SEV_NOTE,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
 				// An interrupted sleep is only logged; the loop still tries again.
 				try { Thread.sleep(waitInterval); }
-				catch (InterruptedException exc2) { _log.append(me,0,exc2); }
+				catch (InterruptedException exc2) { _log.append(me,Log.SEV_NOTE,exc2); }
             }
         }
     }
@@ -62,20 +63,20 @@ public class Agent {
         final byte[]   cIsBytes   = new byte[BYTES_SIZE];
         int            cIsAvailableBytes;
         int            nRead;
-		_log.append(me,0,"Reading stdin...");
+		_log.append(me,Log.SEV_NOTE,"Reading stdin...");
         // Reads until the end of the input, however late or in however many parts it comes, up
         // to 40960 bytes; longer input is cut off. With no input, _stdinString stays null and the
         // parse gets null.
         cIsAvailableBytes = System.in.available();
-		_log.append(me,0,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
 		if ((nRead = System.in.readNBytes(cIsBytes, 0, BYTES_SIZE)) <= 0) {
-			_log.append(me,0,"no bytes on stdin");
+			_log.append(me,Log.SEV_NOTE,"no bytes on stdin");
 		}
 		else {
-			_log.append(me,0,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
+			_log.append(me,Log.SEV_NOTE,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
             // Decoded with the platform default charset.
             _stdinString = new String(cIsBytes, 0, nRead);
-			_log.append(me,0,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
 		}
     }
 
@@ -122,14 +123,14 @@ public class Agent {
 		AppProperties appProps;
 		try { appProps = AppProperties.getInstance(); } 
 		catch (IOException exc) { 
-			_log.append(me,2,excMsg);
-			_log.append(me,2,exc);
+			_log.append(me,Log.SEV_ERROR,excMsg);
+			_log.append(me,Log.SEV_ERROR,exc);
 			throw exc;
 		}
 		String leftAngle = appProps.get("ServiceAgent.leftAngle");
 		String rightAngle = appProps.get("ServiceAgent.rightAngle");
 		String slash = appProps.get("ServiceAgent.slash");
-		_log.append(me,0,new StringBuffer("leftAngle = '").append(leftAngle).append("'; rightAngle = '").append(rightAngle).append("'; slash = '").append(slash).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("leftAngle = '").append(leftAngle).append("'; rightAngle = '").append(rightAngle).append("'; slash = '").append(slash).append("'").toString());
         // The three delimiter strings come from properties, so the alert text's tag syntax is set
         // by configuration.
         NFAlert nfAlert = new NFAlert(_stdinString, leftAngle, rightAngle, slash);
@@ -150,12 +151,12 @@ public class Agent {
 				if (nAttempts >= 3) {
 					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
 				}
-				_log.append(me,0,exc);
+				_log.append(me,Log.SEV_NOTE,exc);
 				nAttempts++;
 				waitInterval = (int) (waitInterval * _nextRandom(2,4));
-				_log.append(me,0,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				_log.append(me,Log.SEV_NOTE,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
 				try { Thread.sleep(waitInterval); }
-				catch (InterruptedException exc2) { _log.append(me,0,exc2); }		
+				catch (InterruptedException exc2) { _log.append(me,Log.SEV_NOTE,exc2); }		
             }
         }
         return sasConfirmation;
@@ -163,8 +164,8 @@ public class Agent {
 
     private static void _stampLog () {
 		String me = new StringBuffer("Agent._stampLog() for ").append(Thread.currentThread()).toString();
-		_log.append(me, 0,"--------------------------------------------------");
-		_log.append(me, 0,"RemoteConnect Service Agent beginning execution...");
+		_log.append(me, Log.SEV_NOTE,"--------------------------------------------------");
+		_log.append(me, Log.SEV_NOTE,"RemoteConnect Service Agent beginning execution...");
     }
 
 
@@ -191,13 +192,13 @@ public class Agent {
             _getStdin();
             try { nfAlert = _parseNFAlertData(); me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).append(", alert ").append(nfAlert.get_alertId()).toString(); }
 			catch (ParseException exc) { 
-				_log.append(me,2,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
-				_log.append(me,2,exc); 
+				_log.append(me,Log.SEV_ERROR,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
+				_log.append(me,Log.SEV_ERROR,exc); 
 				throw exc; 
 			}
 			catch (java.text.ParseException exc) { 
-				_log.append(me,2,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
-				_log.append(me,2,exc); 
+				_log.append(me,Log.SEV_ERROR,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
+				_log.append(me,Log.SEV_ERROR,exc); 
 				throw exc; 
 			}
             // Set after parsing, so log messages before this point show "alert null".
@@ -205,7 +206,7 @@ public class Agent {
             sasAlert = new SASAlert(nfAlert);
             _getConnection();
             sasConfirmation = _send(sasAlert);
-			_log.append(me,0,new StringBuffer("got confirmation: '").append(sasConfirmation).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,new StringBuffer("got confirmation: '").append(sasConfirmation).append("'").toString());
 			System.out.println(new StringBuffer(me).append(": NOTE: got confirmation: '").append(sasConfirmation).append("'").toString());
 			// The process lingers on success too and then returns without System.exit.
 			Thread.sleep(lingerTime);
@@ -213,7 +214,7 @@ public class Agent {
         catch (Exception exc) {
 			System.err.println(new StringBuffer(me).append(": ERROR: exception raised in main thread.  See log '").append(_log.getName()).append("' for details.").toString());
             exc.printStackTrace();
-			_log.append(me,2,exc);
+			_log.append(me,Log.SEV_ERROR,exc);
 			try { Thread.sleep(lingerTime); }
 			catch (Exception exc2) { }
 			// Exit status 1 marks failure after the linger.

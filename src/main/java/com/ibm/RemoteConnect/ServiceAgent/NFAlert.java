@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
@@ -101,15 +102,15 @@ public class NFAlert implements Serializable {
 		_sysId = parser.getField("SYS");
 		// Built only after _sender, _sysId and _actId are set, because get_alertId() reads them.
 		String me = new StringBuffer("NFAlert.<init>() for ").append(Thread.currentThread()).append(", alert ").append(get_alertId()).toString();
-		_log.append(me,0,new StringBuffer("\t_text          = '").append(_text).append("'").toString());      
-		_log.append(me,0,new StringBuffer("\t_time          = '").append(_time).append("'").toString());              
-		_log.append(me,0,new StringBuffer("\t_date          = '").append(_date).append("'").toString());           
-		_log.append(me,0,new StringBuffer("\t_severity      = '").append(_severity).append("'").toString());          
-		_log.append(me,0,new StringBuffer("\t_sender        = '").append(_sender).append("'").toString());
-		_log.append(me,0,new StringBuffer("\t_type          = '").append(_type).append("'").toString());
-		_log.append(me,0,new StringBuffer("\t_appId         = '").append(_appId).append("'").toString());
-		_log.append(me,0,new StringBuffer("\t_appSpecType   = '").append(_appSpecType).append("'").toString()); 
-		_log.append(me,0,new StringBuffer("\t_sysId         = '").append(_sysId).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_text          = '").append(_text).append("'").toString());      
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_time          = '").append(_time).append("'").toString());              
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_date          = '").append(_date).append("'").toString());           
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_severity      = '").append(_severity).append("'").toString());          
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_sender        = '").append(_sender).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_type          = '").append(_type).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_appId         = '").append(_appId).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_appSpecType   = '").append(_appSpecType).append("'").toString()); 
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_sysId         = '").append(_sysId).append("'").toString());
 		// Slots 1..9 hold P1..P9. Slot 0 is never filled, so get_parm(0) is null and get_parm(10)
 		// throws.
 		_parm = new String[10];
@@ -126,7 +127,7 @@ public class NFAlert implements Serializable {
 			if (_parm[i] == null) {
 				sawNullParm = true;
 			}
-			_log.append(me,0,new StringBuffer("\t_parm[").append(i).append("]\t= '").append(_parm[i]).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_parm[").append(i).append("]\t= '").append(_parm[i]).append("'").toString());
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
@@ -107,7 +108,7 @@ public NFAlertStringParser(String aString, String leftAngle, String rightAngle,
   // With a null string the delimiters stay unset and no field is stored, so getField returns null
   // for every name.
   if (aString == null) {
-    _log.append(me, 1, "null string, nothing to parse.");
+    _log.append(me, Log.SEV_WARNING, "null string, nothing to parse.");
   }
   else {
 

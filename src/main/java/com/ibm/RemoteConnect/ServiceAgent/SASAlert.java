@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Net;
@@ -79,7 +80,7 @@ public SASAlert(NFAlert nfAlert)
   // With no property, geography code 1 is used. A non-numeric value makes parseInt throw
   // NumberFormatException out of the constructor.
   if (geographyCodeString == null) {
-    _log.append(me, 1,
+    _log.append(me, Log.SEV_WARNING,
     	"Geography code not specified in app properties, defaulting to 1 "+
 		"(USA).");
     geographyCodeString = "1";
@@ -87,11 +88,11 @@ public SASAlert(NFAlert nfAlert)
   _geographyCode = Integer.parseInt(geographyCodeString);
 
   _sasBytes = _toNovasoft();	// can throw ParseException
-  _log.append(me, 0, "Formatted SASAlert: '"+this +"'");
+  _log.append(me, Log.SEV_NOTE, "Formatted SASAlert: '"+this +"'");
 
 	// Hex dump of the converted record.
-  _log.append(me, 0, "Hex dump of SASAlert:");
-  _log.append(me, 0, get_sasBytes());
+  _log.append(me, Log.SEV_NOTE, "Hex dump of SASAlert:");
+  _log.append(me, Log.SEV_NOTE, get_sasBytes());
 }
 
 
@@ -114,7 +115,7 @@ private byte[] _toNovasoft()
 	// A system sender with "dump aliases" text dumps the known sender properties.
 	if ((_nfAlert.get_sender(true).startsWith("SYS::")) &&
 	    (_nfAlert.get_text().startsWith("dump aliases"))) {
-	  _log.append(me, 0, "Known senderProperties:");
+	  _log.append(me, Log.SEV_NOTE, "Known senderProperties:");
 	  SenderProperties.getInstance().dump(_log);
 	}
 
@@ -161,7 +162,7 @@ private byte[] _toNovasoft()
 	  dateStr = dateStr.substring(0, dateStr.length()-1)+" PM";
 	}
 	else {
-	  _log.append(me, 1,
+	  _log.append(me, Log.SEV_WARNING,
 		"can't determine if '"+dateStr+"' is AM or PM.");
 	}
 	try {
@@ -186,7 +187,7 @@ private byte[] _toNovasoft()
 	ostr.write(Net.stringToBytesNullPad(_nfAlert.get_text(), 512));
 
         ostr.write(Net.intToBytesLSB(_nfAlert.get_nParms(), 4));
-	_log.append(me, 0, "_nfAlert.get_nParms() = "+_nfAlert.get_nParms());
+	_log.append(me, Log.SEV_NOTE, "_nfAlert.get_nParms() = "+_nfAlert.get_nParms());
 	// Nine parameter slots are always written, whatever get_nParms reports, so the record length
 	// stays fixed.
 	for (int i=1; i<=9; i++) {

@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Assert;
@@ -85,8 +86,8 @@ private void _fromNovasoft() {
 
   String me = "SASConfirmation._fromNovasoft() for "+Thread.currentThread();
 
-  _log.append(me, 0, "_sasBytes =");
-  _log.append(me, 0, _sasBytes);
+  _log.append(me, Log.SEV_NOTE, "_sasBytes =");
+  _log.append(me, Log.SEV_NOTE, _sasBytes);
 
 // Break the _sasBytes array into its null-padded fields.
 

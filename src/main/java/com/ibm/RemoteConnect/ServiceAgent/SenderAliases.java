@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 
@@ -47,7 +48,7 @@ public class SenderAliases {
     // new Boolean(String) is true only for "true" in any case; a missing (null) or other value
     // gives false, so sender IDs are case-insensitive by default.
     _caseSensitive = new Boolean(AppProperties.getInstance().get("ServiceAgent.SenderAliases.caseSensitive")).booleanValue();
-    _log.append(me, 0, "_caseSensitive = " + _caseSensitive);
+    _log.append(me, Log.SEV_NOTE, "_caseSensitive = " + _caseSensitive);
     
     //*** Load properties filename to sender IDs mappings: ***
     try {
@@ -74,11 +75,11 @@ public class SenderAliases {
    */
   private void _dumpLookup(Hashtable hash) {
     final String me = "SenderAliases._dumpLookup() for " + Thread.currentThread();
-    _log.append(me, 0, "Aliases => machine properties filename hashtable:");
+    _log.append(me, Log.SEV_NOTE, "Aliases => machine properties filename hashtable:");
     String hashKey;
     for( Enumeration keys = hash.keys(); keys.hasMoreElements(); ) {
       hashKey = (String)keys.nextElement();
-      _log.append(me, 0, "   \"" + hashKey + "\" => \"" + (String)hash.get(hashKey) + "\"");
+      _log.append(me, Log.SEV_NOTE, "   \"" + hashKey + "\" => \"" + (String)hash.get(hashKey) + "\"");
     }
   }
 
@@ -117,7 +118,7 @@ public class SenderAliases {
         // The last mapping wins. propertyNames() enumerates in hash order, not file order, so it
         // is not defined which file an ID listed under two filenames ends up with.
         if( propsFileHash.get(alias) != null ) 	// log duplicate mappings...
-          _log.append(me, 1, "overwriting mapping '" + alias + "' => '" + (String)propsFileHash.get(alias) + "' with value '" + propsFilename  + "'");
+          _log.append(me, Log.SEV_WARNING, "overwriting mapping '" + alias + "' => '" + (String)propsFileHash.get(alias) + "' with value '" + propsFilename  + "'");
         propsFileHash.put(alias, propsFilename);
       }
       alias = null;

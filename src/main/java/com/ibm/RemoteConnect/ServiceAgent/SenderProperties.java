@@ -1,5 +1,6 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
+import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
@@ -150,14 +151,14 @@ public class SenderProperties {
     if( log == null ) log = _staticLog;
 
     //*** List sender ID's: ***
-    log.append(me, 0, " SenderAliases: " + _aliases.dump());
+    log.append(me, Log.SEV_NOTE, " SenderAliases: " + _aliases.dump());
 
     //*** List all the machine names and their assoc'd properties: ***
     String propFile;
     Properties machProps;
     FileInputStream fistr;
     Enumeration propFileEnum = _aliases.keys();
-    log.append(me, 0, "Properties for each machine:");
+    log.append(me, Log.SEV_NOTE, "Properties for each machine:");
     while( propFileEnum.hasMoreElements() ) {
       propFile = (String)propFileEnum.nextElement();
       machProps = new Properties();
@@ -170,7 +171,7 @@ public class SenderProperties {
       PrintStream pstr = new PrintStream(ostr);
       machProps.list(pstr);
       pstr.close();
-      log.append(me, 0, propFile + ":  " + ostr.toString() );
+      log.append(me, Log.SEV_NOTE, propFile + ":  " + ostr.toString() );
       ostr = null;
       pstr = null;
       machProps = null;
@@ -267,7 +268,7 @@ public class SenderProperties {
       String aliasesFilename = AppProperties.getInstance().get("ServiceAgent.SenderProperties.aliasesFilename");
       if( aliasesFilename == null ) {
         aliasesFilename = defaultAliasesFilename;
-        _staticLog.append(me, 0, "Key 'ServiceAgent.SenderProperties.aliasesFilename' not found in properties file, using default of '" + aliasesFilename + "'");
+        _staticLog.append(me, Log.SEV_NOTE, "Key 'ServiceAgent.SenderProperties.aliasesFilename' not found in properties file, using default of '" + aliasesFilename + "'");
       }	   // use hard coded default...
       String aliasesDelimiter = AppProperties.getInstance().get("ServiceAgent.SenderProperties.aliasesDelimiter");
 
