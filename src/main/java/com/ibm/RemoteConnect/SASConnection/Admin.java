@@ -25,8 +25,8 @@ Admin {
 
     private Connection  _connection;
     private LogClient	_log =
-	new LogClient(AppProperties.getInstance().get("SASConnection.Admin.log"),
-		      "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	new LogClient(AppProperties.getInstance().get(Const.ADMIN_LOGNAME_KEY),
+		      LogFactory.URL);
 
     /**
      * Constructor looks up remote Connection server handle and assigns it to
@@ -39,7 +39,7 @@ Admin {
     public
     Admin() throws IOException, NotBoundException {
 	_connection = 
-	    (Connection)Naming.lookup("//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection");
+	    (Connection)Naming.lookup(Connection.URL);
     } // end Admin()
 
 
@@ -174,7 +174,7 @@ Admin {
 	//
 	try {
 	    LogFactory	logFactory =
-		(LogFactory)Naming.lookup("//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+		(LogFactory)Naming.lookup(LogFactory.URL);
 
 	    // Try to make LogFactory go bye-bye, but give up on RemoteException.
 	    //

@@ -4,6 +4,7 @@ import com.ibm.RemoteConnect.IGNDialer.DialerException;
 import com.ibm.RemoteConnect.IGNDialer.DialupConnection;
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.ServiceAgent.SASAlert;
 import com.ibm.RemoteConnect.ServiceAgent.SASConfirmation;
 import com.ibm.RemoteConnect.Utility.AppProperties;
@@ -83,7 +84,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	_mgr         = new Manager(usesLANConnection);
 	_expireTime  = expireTime;
 	_socketTimeout =
-	    Integer.parseInt(AppProperties.getInstance().get("SASConnection.ConnectionImpl.socketTimeout"));
+	    Integer.parseInt(AppProperties.getInstance().get(Const.CONNECTIONIMPL_SOCKET_TIMEOUT_KEY));
 	if (_socketTimeout == 0)
 	    _socketTimeout = Const.DEFAULT_SOCKET_TIMEOUT; // default when property is 0
 
@@ -308,7 +309,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	String		logName;
 
 	try {
-	    logName = AppProperties.getInstance().get("SASConnection.ConnectionImpl.log");
+	    logName = AppProperties.getInstance().get(Const.CONNECTIONIMPL_LOGNAME_KEY);
 	} catch (IOException exc) {
 	    exc.printStackTrace();
 	    logName = null;
@@ -323,20 +324,20 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 	}
 
 	_log = new LogClient(logName,
-	    		     "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	    		     LogFactory.URL);
 	_log.append(me, Log.SEV_NOTE, "--------------------------------------------------");
 	_log.append(me, Log.SEV_NOTE, "started.");
 	_dumpSysProps();
 
 	try {
 	    String   sasHost =
-			AppProperties.getInstance().get("SASConnection.ConnectionImpl.sasHost");
+			AppProperties.getInstance().get(Const.CONNECTIONIMPL_SASHOST_KEY);
 	    int      sasPort =
-			Integer.parseInt(AppProperties.getInstance().get("SASConnection.ConnectionImpl.sasPort"));
+			Integer.parseInt(AppProperties.getInstance().get(Const.CONNECTIONIMPL_SASPORT_KEY));
 	    boolean  usesLANConnection =
-			new Boolean(AppProperties.getInstance().get("SASConnection.ConnectionImpl.usesLANConnection")).booleanValue();
+			new Boolean(AppProperties.getInstance().get(Const.CONNECTIONIMPL_USES_LAN_CONNECTION_KEY)).booleanValue();
 	    int	     expireTime =
-			Integer.parseInt(AppProperties.getInstance().get("SASConnection.ConnectionImpl.expireTime"));
+			Integer.parseInt(AppProperties.getInstance().get(Const.CONNECTIONIMPL_EXPIRETIME_KEY));
 	    _log.append(me, Log.SEV_NOTE, "Creating ConnectionImpl( \"" +
 			       sasHost + "\", " +
 			       sasPort + ", " +
@@ -346,7 +347,7 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 							 sasPort,
 							 usesLANConnection,
 							 expireTime);
-	    Naming.rebind("//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection",
+	    Naming.rebind(Connection.URL,
 			   connImpl);
 	    _log.append(me, Log.SEV_NOTE, "SAS Connection ConnectionImpl ready.");
 	    System.out.println(me + ": NOTE: SAS Connection ConnectionImpl ready.");
@@ -428,10 +429,10 @@ ConnectionImpl extends UnicastRemoteObject implements Connection {
 
 	// Then unbind from the registry.
 	_log.append(me, Log.SEV_NOTE, "Unbinding '" +
-			   "//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection" +
+			   Connection.URL +
 			   "'");
 	try {
-	    Naming.unbind("//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection");
+	    Naming.unbind(Connection.URL);
 	} catch (MalformedURLException exc) {
 	    throw new RuntimeException(exc.toString());
 	} catch (NotBoundException exc) {

@@ -20,6 +20,7 @@ import com.ibm.RemoteConnect.IGNDialer.RedialableDialerException;
 import com.ibm.RemoteConnect.IGNDialer.UnsupportedException;
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Assert;
 
@@ -137,8 +138,8 @@ public class Manager
                 _log =
                     new LogClient
                         (
-                        AppProperties.getInstance().get( "SASConnection.Manager.log" ),
-                        "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory"
+                        AppProperties.getInstance().get( Const.MANAGER_LOGNAME_KEY ),
+                        LogFactory.URL
                         );
             }
         catch (Exception exc)
@@ -159,7 +160,7 @@ public class Manager
         _maxConnectAttempts = 
             Integer.parseInt
                 (
-                AppProperties.getInstance().get( "SASConnection.Manager.maxConnectAttempts" )
+                AppProperties.getInstance().get( Const.MANAGER_MAX_CONNECT_ATTEMPTS_KEY )
                 );
         // Zero means "use the default" of 3 attempts. A negative value makes the first redialable
         // failure rethrow at once, because nAttempts >= _maxConnectAttempts is already true.
@@ -170,7 +171,7 @@ public class Manager
         _connectRetryInterval = 
             Integer.parseInt
                 (
-                AppProperties.getInstance().get( "SASConnection.Manager.connectRetryInterval" )
+                AppProperties.getInstance().get( Const.MANAGER_CONNECT_RETRY_INTERVAL_KEY )
                 );
         if (_connectRetryInterval == 0)
             {    
@@ -187,23 +188,23 @@ public class Manager
         // Settings read without a default are taken as they come back. The others default to an
         // empty string.
         String phoneNumber =
-            AppProperties.getInstance().get( "SASConnection.Manager.phoneNumber" );
+            AppProperties.getInstance().get( Const.MANAGER_PHONENUMBER_KEY );
         String modemName =
-            AppProperties.getInstance().get( "SASConnection.Manager.modemName", "" );
+            AppProperties.getInstance().get( Const.MANAGER_MODEMNAME_KEY, "" );
         String acctName =
-            AppProperties.getInstance().get( "SASConnection.Manager.acctName" );
+            AppProperties.getInstance().get( Const.MANAGER_ACCTNAME_KEY );
         String userId =
-            AppProperties.getInstance().get( "SASConnection.Manager.userId" );
+            AppProperties.getInstance().get( Const.MANAGER_USERID_KEY );
         String nameServer1 = 
-            AppProperties.getInstance().get( "SASConnection.Manager.nameServer1", "" );
+            AppProperties.getInstance().get( Const.MANAGER_NAMESERVER1_KEY, "" );
         String nameServer2 = 
-            AppProperties.getInstance().get( "SASConnection.Manager.nameServer2", "" );
+            AppProperties.getInstance().get( Const.MANAGER_NAMESERVER2_KEY, "" );
         String winsServer1 =
-            AppProperties.getInstance().get( "SASConnection.Manager.winsServer1", "" );
+            AppProperties.getInstance().get( Const.MANAGER_WINSSERVER1_KEY, "" );
         String winsServer2 =
-            AppProperties.getInstance().get( "SASConnection.Manager.winsServer2", "" );
+            AppProperties.getInstance().get( Const.MANAGER_WINSSERVER2_KEY, "" );
         String passwd =
-            AppProperties.getInstance().get( "SASConnection.Manager.passwd", "" );
+            AppProperties.getInstance().get( Const.MANAGER_PASSWD_KEY, "" );
 
         _dial         = new Dial();
         _dialer       = new Dialer();

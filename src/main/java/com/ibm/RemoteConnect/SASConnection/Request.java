@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.SASConnection;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 
 /**
@@ -48,8 +49,8 @@ public abstract class Request
                 _log =
                     new LogClient
                         (
-                        AppProperties.getInstance().get( "SASConnection.Request.log" ),
-                        "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory"
+                        AppProperties.getInstance().get( Const.REQUEST_LOGNAME_KEY ),
+                        LogFactory.URL
                         );
             }
             catch (Exception exc)

@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.SASConnection.Connection;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Assert;
@@ -24,7 +25,7 @@ public class Agent {
 
     private static void _getConnection() {
 		String me = new StringBuffer("Agent._getConnection() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
-		String connName = "//127.0.0.1/com.ibm.RemoteConnect.SASConnection.Connection";
+		String connName = Connection.URL;
 		_conn = null;
 		int nAttempts = 0;
 		int waitInterval = 5000;
@@ -101,7 +102,7 @@ public class Agent {
 	private static void _openLog() {
 		String me = "Agent._openLog()";
 		String logName;
-        try { logName = AppProperties.getInstance().get("ServiceAgent.Agent.log"); }
+        try { logName = AppProperties.getInstance().get(Const.AGENT_LOGNAME_KEY); }
         catch (Exception exc) {
             exc.printStackTrace();
             logName = null;
@@ -113,7 +114,7 @@ public class Agent {
 				logName = null;
 			}
 		}
-		_log = new LogClient(logName,"//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+		_log = new LogClient(logName,LogFactory.URL);
 	}
 
     private static NFAlert _parseNFAlertData()
@@ -127,9 +128,9 @@ public class Agent {
 			_log.append(me,Log.SEV_ERROR,exc);
 			throw exc;
 		}
-		String leftAngle = appProps.get("ServiceAgent.leftAngle");
-		String rightAngle = appProps.get("ServiceAgent.rightAngle");
-		String slash = appProps.get("ServiceAgent.slash");
+		String leftAngle = appProps.get(Const.LEFT_ANGLE_KEY);
+		String rightAngle = appProps.get(Const.RIGHT_ANGLE_KEY);
+		String slash = appProps.get(Const.SLASH_KEY);
 		_log.append(me,Log.SEV_NOTE,new StringBuffer("leftAngle = '").append(leftAngle).append("'; rightAngle = '").append(rightAngle).append("'; slash = '").append(slash).append("'").toString());
         // The three delimiter strings come from properties, so the alert text's tag syntax is set
         // by configuration.
@@ -188,7 +189,7 @@ public class Agent {
 		_openLog();
         try {
 			_stampLog();
-			lingerTime = Integer.parseInt(AppProperties.getInstance().get("ServiceAgent.Agent.lingerTime"));
+			lingerTime = Integer.parseInt(AppProperties.getInstance().get(Const.AGENT_LINGERTIME_KEY));
             _getStdin();
             try { nfAlert = _parseNFAlertData(); me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).append(", alert ").append(nfAlert.get_alertId()).toString(); }
 			catch (ParseException exc) { 

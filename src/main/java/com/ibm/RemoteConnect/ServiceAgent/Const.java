@@ -1,8 +1,7 @@
 package com.ibm.RemoteConnect.ServiceAgent;
 
 /**
- * Property keys looked up through AppProperties. Agent uses the same key text as literals, so
- * renaming a key here does not change what Agent reads.
+ * Property keys looked up through AppProperties.
  */
 class Const {
 

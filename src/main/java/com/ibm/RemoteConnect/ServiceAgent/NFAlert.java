@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
 
@@ -87,7 +88,7 @@ public class NFAlert implements Serializable {
 
     public NFAlert(String alertStr, String leftAngle, String rightAngle, String slash) 
 		throws ParseException, IOException, FileNotFoundException, NotBoundException, NoSuchPropertyException {
-		try { _log = new LogClient(AppProperties.getInstance().get(Const.NFALERT_LOGNAME_KEY),"//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory"); }
+		try { _log = new LogClient(AppProperties.getInstance().get(Const.NFALERT_LOGNAME_KEY),LogFactory.URL); }
 		catch (MalformedURLException exc) { throw new RuntimeException(exc.toString()); }
 		NFAlertStringParser parser = new NFAlertStringParser(alertStr,leftAngle,rightAngle,slash);
 		_text = parser.getField("TXT");

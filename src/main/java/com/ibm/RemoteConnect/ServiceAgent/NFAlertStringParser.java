@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
 
@@ -91,8 +92,8 @@ public NFAlertStringParser(String aString, String leftAngle, String rightAngle,
   try {
     _log =
       new LogClient(AppProperties.getInstance().
-	get("ServiceAgent.NFAlertStringParser.log"),
-	"//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	get(Const.NFALERT_STRINGPARSER_LOGNAME_KEY),
+	LogFactory.URL);
   }
   catch (MalformedURLException exc) {
     // A malformed URL is not in the throws list, so it is rethrown unchecked.

@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Net;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
@@ -70,13 +71,13 @@ public SASAlert(NFAlert nfAlert)
 
   _log =
     new LogClient(AppProperties.getInstance().
-	get("ServiceAgent.SASAlert.log"),
-	"//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	get(Const.SASALERT_LOGNAME_KEY),
+	LogFactory.URL);
 
   _nfAlert = nfAlert;
 
   String geographyCodeString =
-	  AppProperties.getInstance().get("ServiceAgent.SASAlert.geographyCode");
+	  AppProperties.getInstance().get(Const.SASALERT_GEOGRAPHYCODE_KEY);
   // With no property, geography code 1 is used. A non-numeric value makes parseInt throw
   // NumberFormatException out of the constructor.
   if (geographyCodeString == null) {

@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.Assert;
 import com.ibm.RemoteConnect.Utility.Net;
@@ -58,8 +59,8 @@ public SASConfirmation(byte[] confirmationBytes)
   try {
     _log =
       new LogClient(AppProperties.getInstance().
-	    get("ServiceAgent.SASConfirmation.log"),
-	    "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+	    get(Const.SASCONFIRMATION_LOGNAME_KEY),
+	    LogFactory.URL);
   }
   catch (IOException exc) {
     // Logging setup failure becomes unchecked, so this constructor declares no exceptions.

@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 
 import java.io.ByteArrayOutputStream;
@@ -42,12 +43,12 @@ public class SenderAliases {
     final String me = "SenderAliases.<init>() for " + Thread.currentThread();
 
     //*** Initialize attributes: ***
-    _log = new LogClient(AppProperties.getInstance().get("ServiceAgent.SenderAliases.log"), "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+    _log = new LogClient(AppProperties.getInstance().get(Const.SENDERALIASES_LOGNAME_KEY), LogFactory.URL);
     _aliasesProps = new Properties();
     _propsFileHash = new Hashtable();
     // new Boolean(String) is true only for "true" in any case; a missing (null) or other value
     // gives false, so sender IDs are case-insensitive by default.
-    _caseSensitive = new Boolean(AppProperties.getInstance().get("ServiceAgent.SenderAliases.caseSensitive")).booleanValue();
+    _caseSensitive = new Boolean(AppProperties.getInstance().get(Const.SENDERALIASES_CASESENSITIVE_KEY)).booleanValue();
     _log.append(me, Log.SEV_NOTE, "_caseSensitive = " + _caseSensitive);
     
     //*** Load properties filename to sender IDs mappings: ***

@@ -2,6 +2,7 @@ package com.ibm.RemoteConnect.ServiceAgent;
 
 import com.ibm.RemoteConnect.Logging.Log;
 import com.ibm.RemoteConnect.Logging.LogClient;
+import com.ibm.RemoteConnect.Logging.LogFactory;
 import com.ibm.RemoteConnect.Utility.AppProperties;
 import com.ibm.RemoteConnect.Utility.NoSuchPropertyException;
 
@@ -256,21 +257,21 @@ public class SenderProperties {
    */
   public static SenderProperties getInstance() throws IOException, NoSuchPropertyException {
     final String me = "SenderProperties.getInstance() for " + Thread.currentThread();	// immutable...
-    if( _staticLog == null ) _staticLog = new LogClient(AppProperties.getInstance().get("ServiceAgent.SenderProperties.log"), "//127.0.0.1/com.ibm.RemoteConnect.Logging.LogFactory");
+    if( _staticLog == null ) _staticLog = new LogClient(AppProperties.getInstance().get(Const.SENDERPROPERTIES_LOGNAME_KEY), LogFactory.URL);
     // The instance is built once. Later calls return it and ignore any change to the
     // ServiceAgent.SenderProperties.* values.
     if( _instance == null ) {
       //*** Get property from properties filename/properties file: ***
-      final String machinePropsDir = AppProperties.getInstance().get("ServiceAgent.SenderProperties.machinePropsDir");
+      final String machinePropsDir = AppProperties.getInstance().get(Const.SENDERPROPERTIES_MACHINEPROPSDIR_KEY);
       // Only the directory is required. The aliases filename falls back to defaultAliasesFilename,
       // and a null delimiter is passed through so SenderAliases uses ";".
       if( machinePropsDir == null ) throw new NoSuchPropertyException("ServiceAgent.SenderProperties.machinePropsDir (directory containing properties files for Netfinity alert senders)");
-      String aliasesFilename = AppProperties.getInstance().get("ServiceAgent.SenderProperties.aliasesFilename");
+      String aliasesFilename = AppProperties.getInstance().get(Const.SENDERPROPERTIES_ALIASESFILENAME_KEY);
       if( aliasesFilename == null ) {
         aliasesFilename = defaultAliasesFilename;
         _staticLog.append(me, Log.SEV_NOTE, "Key 'ServiceAgent.SenderProperties.aliasesFilename' not found in properties file, using default of '" + aliasesFilename + "'");
       }	   // use hard coded default...
-      String aliasesDelimiter = AppProperties.getInstance().get("ServiceAgent.SenderProperties.aliasesDelimiter");
+      String aliasesDelimiter = AppProperties.getInstance().get(Const.SENDERPROPERTIES_ALIASESDELIMITER_KEY);
 
       //*** Form the absolute pathname of the aliases file: ***
       aliasesFilename = machinePropsDir + System.getProperty("file.separator") + aliasesFilename;
