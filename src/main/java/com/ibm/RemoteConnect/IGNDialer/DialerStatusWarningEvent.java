@@ -10,13 +10,13 @@ public class DialerStatusWarningEvent extends DialerStatusEvent {
 	{
 		super(source);
 	}
-	public DialerStatusWarningEvent(Object source, int event_type)
+	public DialerStatusWarningEvent(Object source, int type)
 	{
-		super(source, event_type);
+		super(source, type);
 	}
-	public DialerStatusWarningEvent(Object source, int event_type, int sub_type)
+	public DialerStatusWarningEvent(Object source, int type, int reason)
 	{
-		super(source, event_type, sub_type);
+		super(source, type, reason);
 	}
 	public String toString()
 	{

@@ -120,11 +120,10 @@ public class Modem {
 	{
 		return toggleLANFlag;
 	}
-	public void setBeginDialingWhenLoaded(boolean beginLoadFlag)
+	public void setBeginDialingWhenLoaded(boolean beginDialingWhenLoaded)
 		throws UnsupportedException
 	{
-		// The parameter is named beginLoadFlag, but it sets beginDialingWhenLoaded.
-		this.beginDialingWhenLoaded = beginLoadFlag;
+		this.beginDialingWhenLoaded = beginDialingWhenLoaded;
 	}
 	public void setDTERate(long DTERate)
 		throws UnsupportedException
@@ -161,11 +160,10 @@ public class Modem {
 	{
 		this.modemName = modemName;
 	}
-	public void setPostConnectCommandString(String startupString)
+	public void setPostConnectCommandString(String postConnectCommandString)
 		throws UnsupportedException
 	{
-		// The parameter is named startupString, but it sets postConnectCommandString.
-		this.postConnectCommandString = startupString;
+		this.postConnectCommandString = postConnectCommandString;
 	}
 	public void setRedialOnCarrierLostFlag(boolean redialOnCarrierLostFlag)
 		throws UnsupportedException
@@ -177,11 +175,10 @@ public class Modem {
 	{
 		this.secondCommandString = secondCommandString;
 	}
-	public void setSendATX0Flag(boolean sendX0String)
+	public void setSendATX0Flag(boolean sendATX0Flag)
 		throws UnsupportedException
 	{
-		// sendX0String is a boolean despite its name, and it sets sendATX0Flag.
-		this.sendATX0Flag = sendX0String;
+		this.sendATX0Flag = sendATX0Flag;
 	}
 	public void setSendNoATZResetFlag(boolean sendNoATZResetFlag)
 		throws UnsupportedException

@@ -26,14 +26,14 @@ public final class ConnectionImpl_Stub
     super(ref);
   }
 
-  public void connect(boolean sendIGNConnectedAlertImmediately)
+  public void connect(boolean explicit)
     throws DialerException, RemoteException {
     try {
       // Primitives are boxed because invoke takes an Object array. The long is the hash the server
       // uses to pick the method, so it must change whenever the connect signature in Connection
       // changes.
       ref.invoke(this, connectMethod, new Object []
-        {new Boolean(sendIGNConnectedAlertImmediately)},
+        {new Boolean(explicit)},
         -5653266737714364405L);
     }
     catch (RuntimeException e) {
@@ -54,15 +54,15 @@ public final class ConnectionImpl_Stub
     }
   }
 
-  public void disconnect(boolean requestedByIGN, int grace_sec,
-                         boolean sendIGNDisconnectingAlertIfDialupConnection) throws
+  public void disconnect(boolean explicit, int timeToDisconnect,
+                         boolean block) throws
     RemoteException {
     try {
       // Argument order must match disconnect(boolean, int, boolean) as looked up in the static
       // block.
       ref.invoke(this, disconnectMethod, new Object []
-        {new Boolean(requestedByIGN), new Integer(grace_sec),
-        new Boolean(sendIGNDisconnectingAlertIfDialupConnection)},
+        {new Boolean(explicit), new Integer(timeToDisconnect),
+        new Boolean(block)},
         4909713405606927752L);
     }
     catch (RuntimeException e) {
@@ -94,14 +94,14 @@ public final class ConnectionImpl_Stub
     }
   }
 
-  public Object ping(String timeoutKey, int retries) throws RemoteException {
+  public Object ping(String clientId, int sleepTimeSecs) throws RemoteException {
     try {
       Object $result = ref.invoke(this, pingMethod, new java.lang.Object []
                                   {
-                                  timeoutKey, new Integer(retries)},
+                                  clientId, new Integer(sleepTimeSecs)},
                                   -623382442235659218L);
       // The result is returned as it arrives, with no cast.
-      return ( ($result));
+      return $result;
     }
     catch (RuntimeException e) {
       throw e;
@@ -136,10 +136,10 @@ public final class ConnectionImpl_Stub
     }
   }
 
-  public void shutdown(int timeout) throws RemoteException {
+  public void shutdown(int urgency) throws RemoteException {
     try {
       ref.invoke(this, shutdownMethod, new Object []
-                 {new Integer(timeout)},
+                 {new Integer(urgency)},
                  2901032039354062721L);
     }
     catch (RuntimeException e) {

@@ -61,22 +61,22 @@ public class Agent {
     {
 		String me = new StringBuffer("Agent._getStdin() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
         final int      BYTES_SIZE = 40960;
-        final byte[]   cIsBytes   = new byte[BYTES_SIZE];
-        int            cIsAvailableBytes;
+        final byte[]   stdinBytes = new byte[BYTES_SIZE];
+        int            availableBytes;
         int            nRead;
 		_log.append(me,Log.SEV_NOTE,"Reading stdin...");
         // Reads until the end of the input, however late or in however many parts it comes, up
         // to 40960 bytes; longer input is cut off. With no input, _stdinString stays null and the
         // parse gets null.
-        cIsAvailableBytes = System.in.available();
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("attempting to read at least ").append(cIsAvailableBytes).append(" bytes.").toString());
-		if ((nRead = System.in.readNBytes(cIsBytes, 0, BYTES_SIZE)) <= 0) {
+        availableBytes = System.in.available();
+		_log.append(me,Log.SEV_NOTE,new StringBuffer("attempting to read at least ").append(availableBytes).append(" bytes.").toString());
+		if ((nRead = System.in.readNBytes(stdinBytes, 0, BYTES_SIZE)) <= 0) {
 			_log.append(me,Log.SEV_NOTE,"no bytes on stdin");
 		}
 		else {
 			_log.append(me,Log.SEV_NOTE,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
             // Decoded with the platform default charset.
-            _stdinString = new String(cIsBytes, 0, nRead);
+            _stdinString = new String(stdinBytes, 0, nRead);
 			_log.append(me,Log.SEV_NOTE,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
 		}
     }
