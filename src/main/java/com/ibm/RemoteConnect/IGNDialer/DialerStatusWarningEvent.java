@@ -21,6 +21,6 @@ public class DialerStatusWarningEvent extends DialerStatusEvent {
 	public String toString()
 	{
 		// Wraps the parent text, giving "[DialerStatusWarningEvent: " + super.toString() + "]".
-		return new StringBuffer("[DialerStatusWarningEvent: ").append(super.toString()).append("]").toString();
+		return "[DialerStatusWarningEvent: " + super.toString() + "]";
 	}
 }

@@ -32,10 +32,10 @@ public class DialupConnection implements Serializable {
 	public String toString()
 	{
 		// Null addresses append as "null", so printing an unset connection does not throw.
-		return new StringBuffer("[DialupConnection: clientIPAddress: ").
-			append(clientIPAddress).
-			append(", serverIPAddress: ").
-			append(serverIPAddress).
-			append("]").toString();
+		return "[DialupConnection: clientIPAddress: " +
+			clientIPAddress +
+			", serverIPAddress: " +
+			serverIPAddress +
+			"]";
 	}
 }

@@ -19,7 +19,6 @@ public class IPAddress implements Serializable {
 	public String toString()
 	{
 		// An unset address prints as "[IPAddress: null]".
-		return new StringBuffer("[IPAddress: ").
-			append(getIP()).append("]").toString();
+		return "[IPAddress: " + getIP() + "]";
 	}
 }

@@ -43,8 +43,8 @@ public class DisconnectRequest extends Request {
    *
    */
   public void process (Manager mgr) throws InterruptedException {
-    String me = new StringBuffer("DisconnectRequest.process() for ").append(
-        Thread.currentThread()).toString();
+    String me = "DisconnectRequest.process() for " +
+        Thread.currentThread();
 
     _log.append(me, Log.SEV_NOTE, "Processing...");
     // An InterruptedException from the manager is passed on to the caller and is not caught here.

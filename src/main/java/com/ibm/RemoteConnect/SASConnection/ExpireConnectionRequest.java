@@ -33,8 +33,8 @@ public class ExpireConnectionRequest extends Request implements Timed {
   }
 
   public void process (Manager mgr) {
-    String me = new StringBuffer("ExpireConnectionRequest.process() for ").
-        append(Thread.currentThread()).toString();
+    String me = "ExpireConnectionRequest.process() for " +
+        Thread.currentThread();
 
     _log.append(me, Log.SEV_NOTE, "Processing...");
     _mgr = mgr;
@@ -44,30 +44,27 @@ public class ExpireConnectionRequest extends Request implements Timed {
     // _mgr must be set before the timer starts, because tick reads it.
     Timer timer = new Timer(this, _timeout, 1);
     _log.append(me, Log.SEV_NOTE,
-                new StringBuffer("Starting timer at ").append(new Date().
-        toString()).toString());
+                "Starting timer at " + new Date());
     timer.start();
     _log.append(me, Log.SEV_NOTE, "Processing done.");
   }
 
   public void tick (Timer timer) {
 
-    String me = new StringBuffer("ExpireConnectionRequest.tick() for ").append(
-        Thread.currentThread()).toString();
+    String me = "ExpireConnectionRequest.tick() for " +
+        Thread.currentThread();
 
     _log.append(me, Log.SEV_NOTE, "Entered.");
     // Only the newest timer may disconnect. A newer sequence number means a later request has
     // restarted the expiry.
     if (_timerSeq == _mgr.get_timerSeq()) {
       _log.append(me, Log.SEV_NOTE,
-                  new StringBuffer("_timerSeq (").append(_timerSeq).append(
-          ") == _mgr.get_timerSeq()").toString());
+                  "_timerSeq (" + _timerSeq + ") == _mgr.get_timerSeq()");
       // While any send is in progress the link stays up, even though this timer expired.
       if (_mgr.get_sendingCount() != 0) {
         _log.append(me, Log.SEV_NOTE,
-                    new StringBuffer(
-            "_timerSeqs match, but _mgr.get_sendingCount() = ").append(_mgr.
-            get_sendingCount()).append(".  Not disconnecting.").toString());
+                    "_timerSeqs match, but _mgr.get_sendingCount() = " +
+                    _mgr.get_sendingCount() + ".  Not disconnecting.");
       }
       else {
         _log.append(me, Log.SEV_NOTE, "Disconnecting.");
@@ -80,9 +77,8 @@ public class ExpireConnectionRequest extends Request implements Timed {
     }
     else {
       _log.append(me, Log.SEV_NOTE,
-                  new StringBuffer("_timerSeq (").append(_timerSeq).append(
-          ") != _mgr.get_timerSeq() (").append(_mgr.get_timerSeq()).append(
-          "); not disconnecting.").toString());
+                  "_timerSeq (" + _timerSeq + ") != _mgr.get_timerSeq() (" +
+                  _mgr.get_timerSeq() + "); not disconnecting.");
     }
   }
 

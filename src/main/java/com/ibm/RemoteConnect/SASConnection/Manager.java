@@ -217,9 +217,9 @@ public class Manager
         
         // Registering this Manager means dialer errors become queued DisconnectRequests through
         // dialerStatusError().
-        _dialer.addDialerStatusErrorListener        ( (DialerStatusErrorListener)      this );
-        _dialer.addDialerStatusWarningListener      ( (DialerStatusWarningListener)    this );
-        _dialer.addDialerStatusInfoListener         ( (DialerStatusInfoListener)       this );
+        _dialer.addDialerStatusErrorListener        ( this );
+        _dialer.addDialerStatusWarningListener      ( this );
+        _dialer.addDialerStatusInfoListener         ( this );
 
         // The profile is built from its parts and only then handed to the dialer, so setProfile
         // sees a complete profile.
@@ -545,7 +545,7 @@ public class Manager
     {
         // This method does not take the Manager's monitor, so requests can be queued while another
         // thread holds it inside connect().
-        _queue.add( (Request)req );
+        _queue.add( req );
     }
 
     

@@ -24,7 +24,7 @@ public class Agent {
 	private static Random _random = null;
 
     private static void _getConnection() {
-		String me = new StringBuffer("Agent._getConnection() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String me = "Agent._getConnection() for " + Thread.currentThread() + ", alert " + _selfId;
 		String connName = Connection.URL;
 		_conn = null;
 		int nAttempts = 0;
@@ -36,20 +36,20 @@ public class Agent {
                 _conn = (Connection) Naming.lookup(connName);
             }
 			catch (NotBoundException exc) {
-				RuntimeException exc2 = new RuntimeException(new StringBuffer(exc.toString()).append("; attempting to look up '").append(connName).append("' -- have you started the server?").toString());
+				RuntimeException exc2 = new RuntimeException(exc.toString() + "; attempting to look up '" + connName + "' -- have you started the server?");
 				_log.append(me,Log.SEV_ERROR,exc2);
 				throw exc2;
 			}
 			catch (IOException exc) {
 				if (nAttempts >= 3) {
-					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
+					throw new RuntimeException(exc.toString() + "; tried " + nAttempts + " times.");
 				}
 				_log.append(me,Log.SEV_NOTE,exc);
 				nAttempts++;
 				// The interval grows before the first sleep, so the shortest wait is already 10 s.
 				// The three waits total between 70 s (10+20+40) and 420 s (20+80+320).
 				waitInterval = (int) (waitInterval * _nextRandom(2,4));
-				_log.append(me,Log.SEV_NOTE,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				_log.append(me,Log.SEV_NOTE,"Will retry after " + waitInterval/1000.0 + " seconds.");
 				// An interrupted sleep is only logged; the loop still tries again.
 				try { Thread.sleep(waitInterval); }
 				catch (InterruptedException exc2) { _log.append(me,Log.SEV_NOTE,exc2); }
@@ -59,7 +59,7 @@ public class Agent {
 
     private static void _getStdin() throws IOException
     {
-		String me = new StringBuffer("Agent._getStdin() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String me = "Agent._getStdin() for " + Thread.currentThread() + ", alert " + _selfId;
         final int      BYTES_SIZE = 40960;
         final byte[]   stdinBytes = new byte[BYTES_SIZE];
         int            availableBytes;
@@ -69,15 +69,15 @@ public class Agent {
         // to 40960 bytes; longer input is cut off. With no input, _stdinString stays null and the
         // parse gets null.
         availableBytes = System.in.available();
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("attempting to read at least ").append(availableBytes).append(" bytes.").toString());
+		_log.append(me,Log.SEV_NOTE,"attempting to read at least " + availableBytes + " bytes.");
 		if ((nRead = System.in.readNBytes(stdinBytes, 0, BYTES_SIZE)) <= 0) {
 			_log.append(me,Log.SEV_NOTE,"no bytes on stdin");
 		}
 		else {
-			_log.append(me,Log.SEV_NOTE,new StringBuffer("read ").append(nRead).append(" bytes.").toString());
+			_log.append(me,Log.SEV_NOTE,"read " + nRead + " bytes.");
             // Decoded with the platform default charset.
             _stdinString = new String(stdinBytes, 0, nRead);
-			_log.append(me,Log.SEV_NOTE,new StringBuffer("stdin string was: '").append(_stdinString).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,"stdin string was: '" + _stdinString + "'");
 		}
     }
 
@@ -119,7 +119,7 @@ public class Agent {
 
     private static NFAlert _parseNFAlertData()
             throws java.text.ParseException, ParseException, IOException, NotBoundException, NoSuchPropertyException {
-		String me = new StringBuffer("Agent._parseNFAlertData() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String me = "Agent._parseNFAlertData() for " + Thread.currentThread() + ", alert " + _selfId;
 		String excMsg = "Exception while attempting to get application properties.  Exception follows.";
 		AppProperties appProps;
 		try { appProps = AppProperties.getInstance(); } 
@@ -131,7 +131,7 @@ public class Agent {
 		String leftAngle = appProps.get(Const.LEFT_ANGLE_KEY);
 		String rightAngle = appProps.get(Const.RIGHT_ANGLE_KEY);
 		String slash = appProps.get(Const.SLASH_KEY);
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("leftAngle = '").append(leftAngle).append("'; rightAngle = '").append(rightAngle).append("'; slash = '").append(slash).append("'").toString());
+		_log.append(me,Log.SEV_NOTE,"leftAngle = '" + leftAngle + "'; rightAngle = '" + rightAngle + "'; slash = '" + slash + "'");
         // The three delimiter strings come from properties, so the alert text's tag syntax is set
         // by configuration.
         NFAlert nfAlert = new NFAlert(_stdinString, leftAngle, rightAngle, slash);
@@ -140,7 +140,7 @@ public class Agent {
 
     private static SASConfirmation _send(SASAlert sasAlert)
     {
-		String me = new StringBuffer("Agent._send() for ").append(Thread.currentThread()).append(", alert ").append(_selfId).toString();
+		String me = "Agent._send() for " + Thread.currentThread() + ", alert " + _selfId;
         SASConfirmation sasConfirmation = null;
 		int nAttempts = 0;
 		int waitInterval = 5000;
@@ -150,12 +150,12 @@ public class Agent {
             try{ sasConfirmation = _conn.send(sasAlert); }
 			catch (IOException exc) {
 				if (nAttempts >= 3) {
-					throw new RuntimeException(new StringBuffer(exc.toString()).append("; tried ").append(nAttempts).append(" times.").toString());
+					throw new RuntimeException(exc.toString() + "; tried " + nAttempts + " times.");
 				}
 				_log.append(me,Log.SEV_NOTE,exc);
 				nAttempts++;
 				waitInterval = (int) (waitInterval * _nextRandom(2,4));
-				_log.append(me,Log.SEV_NOTE,new StringBuffer("Will retry after ").append(waitInterval/1000.0).append(" seconds.").toString());
+				_log.append(me,Log.SEV_NOTE,"Will retry after " + waitInterval/1000.0 + " seconds.");
 				try { Thread.sleep(waitInterval); }
 				catch (InterruptedException exc2) { _log.append(me,Log.SEV_NOTE,exc2); }		
             }
@@ -164,7 +164,7 @@ public class Agent {
     }
 
     private static void _stampLog () {
-		String me = new StringBuffer("Agent._stampLog() for ").append(Thread.currentThread()).toString();
+		String me = "Agent._stampLog() for " + Thread.currentThread();
 		_log.append(me, Log.SEV_NOTE,"--------------------------------------------------");
 		_log.append(me, Log.SEV_NOTE,"RemoteConnect Service Agent beginning execution...");
     }
@@ -179,7 +179,7 @@ public class Agent {
     public static void main(String[] arg)
     {
 		String version = "@(#) com/ibm/RemoteConnect/ServiceAgent/Agent.java, ServiceAgent, 2.0 1.10";
-		String me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).toString();
+		String me = "Agent.main() for " + Thread.currentThread();
 		// This 5-minute default applies only if reading or parsing the lingerTime property throws.
 		// The catch block then still lingers for it.
 		int lingerTime = 5*60*1000;
@@ -191,7 +191,7 @@ public class Agent {
 			_stampLog();
 			lingerTime = Integer.parseInt(AppProperties.getInstance().get(Const.AGENT_LINGERTIME_KEY));
             _getStdin();
-            try { nfAlert = _parseNFAlertData(); me = new StringBuffer("Agent.main() for ").append(Thread.currentThread()).append(", alert ").append(nfAlert.get_alertId()).toString(); }
+            try { nfAlert = _parseNFAlertData(); me = "Agent.main() for " + Thread.currentThread() + ", alert " + nfAlert.get_alertId(); }
 			catch (ParseException exc) { 
 				_log.append(me,Log.SEV_ERROR,"ParseException while parsing incoming Netfinity alert text.  Exception follows."); 
 				_log.append(me,Log.SEV_ERROR,exc); 
@@ -207,13 +207,13 @@ public class Agent {
             sasAlert = new SASAlert(nfAlert);
             _getConnection();
             sasConfirmation = _send(sasAlert);
-			_log.append(me,Log.SEV_NOTE,new StringBuffer("got confirmation: '").append(sasConfirmation).append("'").toString());
-			System.out.println(new StringBuffer(me).append(": NOTE: got confirmation: '").append(sasConfirmation).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,"got confirmation: '" + sasConfirmation + "'");
+			System.out.println(me + ": NOTE: got confirmation: '" + sasConfirmation + "'");
 			// The process lingers on success too and then returns without System.exit.
 			Thread.sleep(lingerTime);
         }
         catch (Exception exc) {
-			System.err.println(new StringBuffer(me).append(": ERROR: exception raised in main thread.  See log '").append(_log.getName()).append("' for details.").toString());
+			System.err.println(me + ": ERROR: exception raised in main thread.  See log '" + _log.getName() + "' for details.");
             exc.printStackTrace();
 			_log.append(me,Log.SEV_ERROR,exc);
 			try { Thread.sleep(lingerTime); }

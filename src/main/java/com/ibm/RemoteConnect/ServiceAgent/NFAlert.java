@@ -46,7 +46,7 @@ public class NFAlert implements Serializable {
      * never returns null, so trim() is always called on a string.
      */
     public String get_alertId() {
-		return new StringBuffer("sender ").append(get_sender(true).trim()).append("/action ").append(get_actId()).toString();
+		return "sender " + get_sender(true).trim() + "/action " + get_actId();
     }
 
     public String get_appId() { return _appId; }
@@ -68,7 +68,7 @@ public class NFAlert implements Serializable {
 			return _sender;
         }
 		if ((_sender == null) || (_sender.length() == 0)) {
-            return new StringBuffer("SYS::").append(get_sysId()).toString();
+            return "SYS::" + get_sysId();
         }
 		else {
 			return _sender;
@@ -102,16 +102,16 @@ public class NFAlert implements Serializable {
 		_appSpecType = parser.getField("AT");
 		_sysId = parser.getField("SYS");
 		// Built only after _sender, _sysId and _actId are set, because get_alertId() reads them.
-		String me = new StringBuffer("NFAlert.<init>() for ").append(Thread.currentThread()).append(", alert ").append(get_alertId()).toString();
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_text          = '").append(_text).append("'").toString());      
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_time          = '").append(_time).append("'").toString());              
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_date          = '").append(_date).append("'").toString());           
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_severity      = '").append(_severity).append("'").toString());          
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_sender        = '").append(_sender).append("'").toString());
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_type          = '").append(_type).append("'").toString());
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_appId         = '").append(_appId).append("'").toString());
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_appSpecType   = '").append(_appSpecType).append("'").toString()); 
-		_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_sysId         = '").append(_sysId).append("'").toString());
+		String me = "NFAlert.<init>() for " + Thread.currentThread() + ", alert " + get_alertId();
+		_log.append(me,Log.SEV_NOTE,"\t_text          = '" + _text + "'");      
+		_log.append(me,Log.SEV_NOTE,"\t_time          = '" + _time + "'");              
+		_log.append(me,Log.SEV_NOTE,"\t_date          = '" + _date + "'");           
+		_log.append(me,Log.SEV_NOTE,"\t_severity      = '" + _severity + "'");          
+		_log.append(me,Log.SEV_NOTE,"\t_sender        = '" + _sender + "'");
+		_log.append(me,Log.SEV_NOTE,"\t_type          = '" + _type + "'");
+		_log.append(me,Log.SEV_NOTE,"\t_appId         = '" + _appId + "'");
+		_log.append(me,Log.SEV_NOTE,"\t_appSpecType   = '" + _appSpecType + "'"); 
+		_log.append(me,Log.SEV_NOTE,"\t_sysId         = '" + _sysId + "'");
 		// Slots 1..9 hold P1..P9. Slot 0 is never filled, so get_parm(0) is null and get_parm(10)
 		// throws.
 		_parm = new String[10];
@@ -119,7 +119,7 @@ public class NFAlert implements Serializable {
 		_nParms = 0;
 		// _nParms counts only the leading run of non-null parameters P1..P9
 		for (int i = 1; i < 10; i++ ) {
-			_parm[i] = parser.getField(new StringBuffer("P").append(i).toString());
+			_parm[i] = parser.getField("P" + i);
 			if (!sawNullParm) {
 				if (_parm[i] != null) { _nParms++; }
 			}
@@ -128,7 +128,7 @@ public class NFAlert implements Serializable {
 			if (_parm[i] == null) {
 				sawNullParm = true;
 			}
-			_log.append(me,Log.SEV_NOTE,new StringBuffer("\t_parm[").append(i).append("]\t= '").append(_parm[i]).append("'").toString());
+			_log.append(me,Log.SEV_NOTE,"\t_parm[" + i + "]\t= '" + _parm[i] + "'");
 		}
 	}
 

@@ -227,8 +227,8 @@ private void _endKeyword()
 	_slash();	// will throw ParseException if no '/' next
   // Here _chr already sits at the closing macro found by _keywordData. This re-checks the
   // delimiters and the keyword, e.g. "</P3>" for a "P3" field.
-  if (_str.startsWith(_curKeyword.toString(), _chr) == true) {
-    _chr += _curKeyword.toString().length();
+  if (_str.startsWith(_curKeyword, _chr) == true) {
+    _chr += _curKeyword.length();
     _rightAngle();	// will throw ParseException if no '>' next
   }
   else {

@@ -185,11 +185,10 @@ public static void main(String[] arg) {
 
 
 public String toString() {
-  return new StringBuffer("sysId=").append(_sysId).
-	    append("; eventId=").append(_eventId).
-	    append("; msgId=").append(_msgId).
-	    append("; svcCode=").append(_svcCode).
-	    append("; ticketId=").append(_ticketId).
-	    toString();
+  return "sysId=" + _sysId +
+	    "; eventId=" + _eventId +
+	    "; msgId=" + _msgId +
+	    "; svcCode=" + _svcCode +
+	    "; ticketId=" + _ticketId;
 }
 }

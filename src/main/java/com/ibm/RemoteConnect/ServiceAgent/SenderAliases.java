@@ -80,7 +80,7 @@ public class SenderAliases {
     String hashKey;
     for( Enumeration keys = hash.keys(); keys.hasMoreElements(); ) {
       hashKey = (String)keys.nextElement();
-      _log.append(me, Log.SEV_NOTE, "   \"" + hashKey + "\" => \"" + (String)hash.get(hashKey) + "\"");
+      _log.append(me, Log.SEV_NOTE, "   \"" + hashKey + "\" => \"" + hash.get(hashKey) + "\"");
     }
   }
 
@@ -119,7 +119,7 @@ public class SenderAliases {
         // The last mapping wins. propertyNames() enumerates in hash order, not file order, so it
         // is not defined which file an ID listed under two filenames ends up with.
         if( propsFileHash.get(alias) != null ) 	// log duplicate mappings...
-          _log.append(me, Log.SEV_WARNING, "overwriting mapping '" + alias + "' => '" + (String)propsFileHash.get(alias) + "' with value '" + propsFilename  + "'");
+          _log.append(me, Log.SEV_WARNING, "overwriting mapping '" + alias + "' => '" + propsFileHash.get(alias) + "' with value '" + propsFilename  + "'");
         propsFileHash.put(alias, propsFilename);
       }
       alias = null;
